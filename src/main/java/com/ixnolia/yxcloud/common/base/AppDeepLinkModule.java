@@ -1,0 +1,3 @@
+package com.ixnolia.yxcloud.common.base;
+
+public class AppDeepLinkModule {}

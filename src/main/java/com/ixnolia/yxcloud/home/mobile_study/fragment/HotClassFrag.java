@@ -1,0 +1,75 @@
+package com.ixnolia.yxcloud.home.mobile_study.fragment;
+
+import android.view.View;
+
+import com.ixnolia.yxcloud.common.app.MyApplication;
+import com.ixnolia.yxcloud.common.bean.ComRepoWrapper;
+import com.ixnolia.yxcloud.home.mobile_study.bean.CourseBean;
+import com.ixnolia.yxcloud.home.mobile_study.service.M_S_Manager;
+import com.ixnolia.yxcloud.home.mobile_study.service.M_S_Service;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class HotClassFrag extends BaseCourseListFrag {
+
+    public static final int TAG_KEY = 0;
+    public static final String TITLE = "最热课程";
+
+    @Override
+    public View injectHeaderView() {
+        return null;
+    }
+
+    @Override
+    public String setTitle() {
+        return TITLE;
+    }
+
+    @Override
+    public void loadData() {
+        M_S_Service service = M_S_Manager.getInstance().getService();
+        Observable<ComRepoWrapper<CourseBean>> hotCourseListObservable = service.getCourse(
+                "olteaching.service",
+                "hotCourseList",
+                MyApplication.AccountManager.getCY_UID(),
+                String.valueOf(currentPage),
+                String.valueOf(10),
+                null
+        );
+        hotCourseListObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+                new Subscriber<ComRepoWrapper<CourseBean>>() {
+                    @Override
+                    public void onCompleted() {
+                        loadMorePtrFrame.refreshComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        int code = -1;
+                        listPtrCallBackHandler.handlerError(code,"加载出错!");
+                    }
+
+                    @Override
+                    public void onNext(ComRepoWrapper<CourseBean> courseBeanComRepoWrapper) {
+
+                        int code = courseBeanComRepoWrapper.getCode();
+                        String msg = courseBeanComRepoWrapper.getMsg();
+                        List<CourseBean.CourseListBean> courseListTemp = courseBeanComRepoWrapper.getData().getCourseList();
+
+                        listPtrCallBackHandler.handlerComplete(code,msg,courseListTemp,currentPage);
+                        loadMorePtrFrame.refreshComplete();
+                        courseList.addAll(courseListTemp);
+                        refreshList();
+
+                    }
+                }
+        );
+
+    }
+
+}

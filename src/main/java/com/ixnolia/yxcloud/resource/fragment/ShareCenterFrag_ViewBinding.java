@@ -1,0 +1,47 @@
+package com.ixnolia.yxcloud.resource.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixnolia.yxcloud.R;
+
+public class ShareCenterFrag_ViewBinding implements Unbinder {
+  private ShareCenterFrag target;
+
+  @UiThread
+  public ShareCenterFrag_ViewBinding(ShareCenterFrag target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.imgToolbarRight = Utils.findRequiredViewAsType(source, R.id.img_toolbar_right, "field 'imgToolbarRight'", ImageView.class);
+    target.tvToolbarRight = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right, "field 'tvToolbarRight'", TextView.class);
+    target.imgToolbarLeft = Utils.findRequiredViewAsType(source, R.id.img_toolbar_left, "field 'imgToolbarLeft'", ImageView.class);
+    target.rlFilterContainer = Utils.findRequiredViewAsType(source, R.id.rl_filter_container, "field 'rlFilterContainer'", RelativeLayout.class);
+    target.rlTreeContainer = Utils.findRequiredViewAsType(source, R.id.rl_tree_container, "field 'rlTreeContainer'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShareCenterFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvToolbarTitle = null;
+    target.imgToolbarRight = null;
+    target.tvToolbarRight = null;
+    target.imgToolbarLeft = null;
+    target.rlFilterContainer = null;
+    target.rlTreeContainer = null;
+  }
+}
