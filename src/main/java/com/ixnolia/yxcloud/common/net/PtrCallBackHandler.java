@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 刷新/加载更多回调处理
  */
-public class PtrCallBackHandler {
+public class PtrCallBackHandler<T> {
 
     private PtrClassicFrameLayout ptrFrame;
 

@@ -78,8 +78,8 @@ public class AnswerCardSetFrag extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        Tag<List<QuestionsBean>> tag = (Tag<List<QuestionsBean>>) bundle.getSerializable("tag");
-        questionBeen = tag.getObj();
+        Tag tag = (Tag) bundle.getSerializable("tag");
+        questionBeen = (List<QuestionsBean>) tag.getObj();
     }
 
     @Nullable
