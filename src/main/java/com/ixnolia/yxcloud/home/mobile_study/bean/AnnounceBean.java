@@ -1,0 +1,32 @@
+package com.ixnolia.yxcloud.home.mobile_study.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** 公告列表 */
+public class AnnounceBean implements Serializable {
+
+    private List<AnnouncementListBean> announcementList;
+
+    public List<AnnouncementListBean> getAnnouncementList() {
+        return announcementList;
+    }
+
+    public void setAnnouncementList(List<AnnouncementListBean> announcementList) {
+        this.announcementList = announcementList;
+    }
+
+    /** 公告 */
+    public static class AnnouncementListBean implements Serializable {
+
+        private String announcementId;
+
+        public String getAnnouncementId() {
+            return announcementId;
+        }
+
+        public void setAnnouncementId(String announcementId) {
+            this.announcementId = announcementId;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixnolia.yxcloud;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.ixnolia.yxcloud.common.app.RoleManager;
+import com.ixnolia.yxcloud.common.bean.ComRepoWrapper;
+import com.ixnolia.yxcloud.common.utils.SerializableUtils;
+import com.ixnolia.yxcloud.home.homework.bean.UserClassBean;
+import com.ixnolia.yxcloud.home.homework.service.HomeWorkManager;
+import com.ixnolia.yxcloud.home.interact_h_s.service.H_S_Manager;
+import com.ixnolia.yxcloud.home.mobile_study.bean.LoginBean;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+import cloudserver.CloudServer;
+
+/** 像 LoginActivity 那样登录：应用自己的服务、LoginBean、RoleManager.mapping 和 SerializableUtils */
+public class LoginHelper {
+
+    public static final String PASSWORD = "yx123456";
+
+    /** H_S_Service.login 的原始回答 */
+    public static JSONObject loginAnswer(String account, String password) throws Exception {
+        CloudServer.start();
+        return new JSONObject(H_S_Manager.getInstance().getService()
+                .login("api", "Login", "login", account, password).toBlocking().first().string());
+    }
+
+    /** 登录成功后取班级、映射角色并保存 login.cache，返回 LoginBean */
+    public static LoginBean login(Context context, String account) throws Exception {
+        JSONObject data = loginAnswer(account, PASSWORD).getJSONObject("data");
+        LoginBean loginBean = new Gson().fromJson(data.toString(), LoginBean.class);
+        ComRepoWrapper<List<UserClassBean>> classes = HomeWorkManager.getInstance().getService()
+                .getUserClasses("Api", "OnlineHomework", "getUserClasses", loginBean.getLogin())
+                .toBlocking().first();
+        loginBean.setUserClassBeen(classes.getData());
+        new RoleManager(context).mapping(loginBean);
+        SerializableUtils.saveObj(context, "login.cache", loginBean);
+        return loginBean;
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixnolia.yxcloud;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.ixnolia.yxcloud.common.app.AccountManager;
+import com.ixnolia.yxcloud.common.app.MyApplication;
+import com.ixnolia.yxcloud.common.utils.SerializableUtils;
+import com.ixnolia.yxcloud.home.homework.bean.UserClassBean;
+import com.ixnolia.yxcloud.home.mobile_study.bean.LoginBean;
+import com.ixnolia.yxcloud.home.prelessons.bean.CalendarBean;
+import com.ixnolia.yxcloud.home.prelessons.service.PreLesson_Manager;
+import com.ixnolia.yxcloud.me.bean.MeRepoWrapper;
+import com.ixnolia.yxcloud.me.bean.ParentChildUserBean;
+import com.ixnolia.yxcloud.me.service.Me_Manager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static List<String> classIds(LoginBean loginBean) {
+        List<String> ids = new ArrayList<>();
+        for (UserClassBean userClassBean : loginBean.getUserClassBeen()) {
+            ids.add(userClassBean.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void teacherLogsInWithClassesAndSchoolCalendar() throws Exception {
+        LoginHelper.login(context, "teacher01");
+
+        AccountManager account = MyApplication.AccountManager;
+        assertEquals("101", account.getUID());
+        assertEquals("200101", account.getCY_UID());
+        assertEquals(1, account.getROLE());
+        LoginBean saved = (LoginBean) SerializableUtils.getObj(context, "login.cache");
+        assertEquals("[1001, 1002]", classIds(saved).toString());
+        assertEquals("{\"classId\":\"1001\"};{\"classId\":\"1002\"}", saved.getCyuser().getUserExtQXPT().getDeptId());
+
+        CalendarBean calendar = PreLesson_Manager.getInstance().getService()
+                .getSchoolCalendarList("mobilelesson.service", "getSchoolCalendarList", account.getCY_UID(), "2025")
+                .toBlocking().first().getData();
+        assertEquals(2, calendar.getSchoolCalendarList().size());
+    }
+
+    @Test
+    public void parentLogsInWithTheChildsClasses() throws Exception {
+        LoginHelper.login(context, "parent01");
+
+        AccountManager account = MyApplication.AccountManager;
+        assertEquals("103", account.getUID());
+        assertEquals(2, account.getROLE());
+        assertEquals("[1001]", classIds((LoginBean) SerializableUtils.getObj(context, "login.cache")).toString());
+        MeRepoWrapper<ParentChildUserBean> children = Me_Manager.getInstance().getService()
+                .searchChildren("api", "UserSearch", "searchChildren", account.getCY_UID()).toBlocking().first();
+        assertEquals(0, children.getReCode());
+        assertEquals("[1001]", children.getData().getClassIds().toString());
+    }
+
+    @Test
+    public void wrongPasswordGivesTheServersMessage() throws Exception {
+        JSONObject answer = LoginHelper.loginAnswer("teacher01", "wrong");
+        assertEquals(0, answer.optInt("status"));
+        assertEquals("用户名或密码错误", answer.optString("msg"));
+        assertEquals("", MyApplication.AccountManager.getUID());
+    }
+}
