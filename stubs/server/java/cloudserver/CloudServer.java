@@ -144,13 +144,6 @@ public class CloudServer {
         Thread.currentThread().join();
     }
 
-    /** 测试用：最近发给该手机号、尚未用掉的验证码 */
-    public static String idCode(String phone) {
-        synchronized (LOCK) {
-            return state.idCodes.get(phone);
-        }
-    }
-
     /** 登记路由；action 为 "app/mod/act"、"m/c/a"、"service/method" 或 "method" 的值，无则 "" */
     static void route(String path, String action, Handler h) {
         ROUTES.put(path + "?" + action, h);

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,10 +24,6 @@ public class PictureSelector {
 
     public PictureSelectionModel openCamera(int mimeType) {
         return new PictureSelectionModel();
-    }
-
-    public static Intent putIntentResult(List<LocalMedia> data) {
-        return new Intent().putExtra(EXTRA_RESULT_SELECTION, (Serializable) data);
     }
 
     @SuppressWarnings("unchecked")

@@ -17,10 +17,6 @@ public abstract class BaseDao {
         records.put(progress.tag, progress);
     }
 
-    public synchronized List<Progress> getAll() {
-        return new ArrayList<>(records.values());
-    }
-
     /** 未完成的任务 */
     synchronized List<Progress> getUnfinished() {
         List<Progress> list = new ArrayList<>();
