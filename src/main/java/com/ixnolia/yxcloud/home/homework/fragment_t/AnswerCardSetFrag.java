@@ -105,16 +105,16 @@ public class AnswerCardSetFrag extends Fragment {
         for (int i = 0; i < questionBeen.size(); i++) {
             QuestionsBean questionsBean = questionBeen.get(i);
             switch (questionsBean.getType()) {
-                case 0:
+                case 1:
                     llOptionContainer.addView(createTypeIView(questionsBean, true));
                     break;
-                case 1:
+                case 2:
                     llOptionContainer.addView(createTypeIIView(questionsBean, true));
                     break;
-                case 2:
+                case 3:
                     llOptionContainer.addView(createTypeIIIView(questionsBean, true));
                     break;
-                case 3:
+                case 4:
                     llOptionContainer.addView(createTypeVIView(questionsBean, true));
                     break;
             }
@@ -452,7 +452,7 @@ public class AnswerCardSetFrag extends Fragment {
                 QuestionsBean questionsBeanTemp;
                 int index = getIndexOfView(momView);
                 switch (type) {
-                    case 0:
+                    case 1:
                         questionsBeanTemp = new QuestionsBean();
                         questionsBeanTemp.setType(1);
                         questionsBeanTemp.setNumber(String.valueOf(num));
@@ -460,7 +460,7 @@ public class AnswerCardSetFrag extends Fragment {
                         questionsBeanTemp.setTitle(title);
                         llOptionContainer.addView(createTypeIView(questionsBeanTemp,false), index);
                         break;
-                    case 1:
+                    case 2:
                         questionsBeanTemp = new QuestionsBean();
                         questionsBeanTemp.setType(2);
                         questionsBeanTemp.setNumber(String.valueOf(num));
@@ -468,7 +468,7 @@ public class AnswerCardSetFrag extends Fragment {
                         questionsBeanTemp.setTitle(title);
                         llOptionContainer.addView(createTypeIIView(questionsBeanTemp,false), index);
                         break;
-                    case 2:
+                    case 3:
                         questionsBeanTemp = new QuestionsBean();
                         questionsBeanTemp.setType(3);
                         questionsBeanTemp.setNumber(String.valueOf(num));
@@ -476,7 +476,7 @@ public class AnswerCardSetFrag extends Fragment {
                         questionsBeanTemp.setTitle(title);
                         llOptionContainer.addView(createTypeIIIView(questionsBeanTemp,false), index);
                         break;
-                    case 3:
+                    case 4:
                         questionsBeanTemp = new QuestionsBean();
                         questionsBeanTemp.setType(4);
                         questionsBeanTemp.setNumber(String.valueOf(num));
