@@ -108,6 +108,7 @@ public class CloudServer {
             HsApi.routes();
             MeApi.routes();
             HomeworkApi.routes();
+            CircleApi.routes();
             PreLessonApi.routes();
             prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));
 

@@ -44,6 +44,74 @@ public class CloudState {
         long crtDttm;
     }
 
+    // ---- 作业（homework）----
+
+    /** 上传的附件（作业、解答辅助、学生作答），字段同 AttachType1Bean */
+    public static class HwAttach {
+        String file_name, preview_url, file_ext, file_size, file_type, homework_attach_type;
+        int attach_index, question_index;
+    }
+
+    /** 答题卡的一道题；题库题另有 qInfo 和 libQuestion */
+    public static class HwQuestion {
+        int type, optionCount;
+        String number, title;
+        List<String> keys = new ArrayList<>();
+        JsonObject qInfo, libQuestion;
+    }
+
+    /** 布置的作业，可布置到多个班级 */
+    public static class Homework {
+        int homeworkId, type, commitType;
+        String title, content, pubLevel, subjectCode, deadLine, answerPubTime, createTime, creator;
+        List<String> classes = new ArrayList<>();
+        List<HwAttach> attachments = new ArrayList<>();
+        List<HwQuestion> questions = new ArrayList<>();
+    }
+
+    /** 学生对一道题的作答；ret -1 未作答，0 错，1 对，2 半对 */
+    public static class HwAnswer {
+        int type, ret = -1;
+        List<String> response = new ArrayList<>();
+        String answer, comment;
+    }
+
+    /** 学生提交的作业；appraiseLevel 0 未批改，1~4 不合格~优秀 */
+    public static class HwCommit {
+        int commitId, homeworkId, timeCost, amount, difficulty, appraiseLevel;
+        String classId, uid, userName, content, comment, commitTime;
+        boolean delay;
+        List<HwAnswer> answerCard = new ArrayList<>();
+        List<HwAttach> attachment = new ArrayList<>();
+    }
+
+    /** 班级里没有登录账号的同学 */
+    public static class HwClassmate {
+        String uid, userName, classId;
+    }
+
+    List<Map<String, String>> hwSubjects = new ArrayList<>();
+    List<HwClassmate> hwClassmates = new ArrayList<>();
+    List<Homework> homeworks = new ArrayList<>();
+    List<HwCommit> hwCommits = new ArrayList<>();
+    /** 题库：phaseSubjects、knowledge、sections、questions、publishers、books、volumes */
+    JsonObject hwPool = new JsonObject();
+    /** 上传的文件：路径 → 内容 */
+    transient Map<String, byte[]> hwFiles = new HashMap<>();
+    /** 统计记录（DataCount addRecord） */
+    transient List<Map<String, Object>> statRecords = new ArrayList<>();
+
+    // ---- 圈子（作业分享用到的部分）----
+
+    public static class Circle {
+        String id, class_id, title, creator;
+        List<String> members = new ArrayList<>();
+    }
+
+    List<Circle> circles = new ArrayList<>();
+    /** 分享到圈子的作业（addTask） */
+    List<Map<String, Object>> circleTasks = new ArrayList<>();
+
     School school;
     List<Grade> grades = new ArrayList<>();
     List<Clazz> classes = new ArrayList<>();
