@@ -429,7 +429,7 @@ final class HomeworkApi {
         return ok(obj("title", h.title, "content", h.content, "deadLine", h.deadLine, "attachList", attach2List(h.attachments, -1)));
     }
 
-    /** 按知识点或目录（再按题型）分页取题 */
+    /** 按知识点或目录（含其下各级，编码以它开头）再按题型分页取题 */
     static Object getHomeworkQuestionList(Req r) {
         String knowledge = r.p("knowledge"), catalog = r.p("catalog"), section = r.p("section");
         List<JsonElement> hits = new ArrayList<>();
@@ -437,9 +437,9 @@ final class HomeworkApi {
             JsonObject q = e.getAsJsonObject();
             boolean match = knowledge.isEmpty() && catalog.isEmpty();
             for (JsonElement k : q.getAsJsonArray("knowledge")) {
-                match |= !knowledge.isEmpty() && knowledge.equals(k.getAsJsonObject().get("knowledgeCode").getAsString());
+                match |= !knowledge.isEmpty() && k.getAsJsonObject().get("knowledgeCode").getAsString().startsWith(knowledge);
             }
-            for (JsonElement k : q.getAsJsonArray("catalog")) match |= !catalog.isEmpty() && catalog.equals(k.getAsString());
+            for (JsonElement k : q.getAsJsonArray("catalog")) match |= !catalog.isEmpty() && k.getAsString().startsWith(catalog);
             if (!section.isEmpty() && !section.equals(q.getAsJsonObject("section").get("code").getAsString())) match = false;
             if (match) hits.add(q);
         }

@@ -91,6 +91,18 @@ final class HwTests {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 容器里显示的页面 */
+    @SuppressWarnings("unchecked")
+    static <F extends android.app.Fragment> F fragment(Activity activity) {
+        return (F) activity.getFragmentManager().findFragmentById(com.ixnolia.yxcloud.R.id.rl_content);
+    }
+
+    /** 点一下 id 对应的控件 */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** activity 启动的下一个界面的 tag */
     static Tag nextTag(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

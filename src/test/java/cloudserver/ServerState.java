@@ -1,0 +1,22 @@
+package cloudserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 测试读服务端状态里没有接口可读的部分 */
+public final class ServerState {
+
+    /** 分享到圈子的作业：每项 "圈子id:内容" */
+    public static List<String> circleTasks() {
+        List<String> list = new ArrayList<>();
+        for (java.util.Map<String, Object> task : CloudServer.state.circleTasks) list.add(task.get("circle_id") + ":" + task.get("content"));
+        return list;
+    }
+
+    /** 统计记录的类型 */
+    public static List<String> statTypes() {
+        List<String> list = new ArrayList<>();
+        for (java.util.Map<String, Object> record : CloudServer.state.statRecords) list.add((String) record.get("type"));
+        return list;
+    }
+}
