@@ -194,7 +194,7 @@ final class HomeworkApi {
     /** 答题卡的题（QuestionsBean）；带上学生的作答 */
     static Map<String, Object> question(HwQuestion q, int index, HwCommit c, boolean withKeys) {
         Map<String, Object> m = obj("type", q.type, "number", q.number, "title", q.title, "optionCount", q.optionCount,
-                "questionIndex", index, "qInfo", q.qInfo, "libQuestion", q.libQuestion);
+                "questionIndex", index, "qInfo", q.qInfo, "libQuestion", q.libQuestion, "attachList", new ArrayList<>());
         if (withKeys) m.put("keys", q.keys);
         if (c != null && index < c.answerCard.size()) {
             HwAnswer a = c.answerCard.get(index);

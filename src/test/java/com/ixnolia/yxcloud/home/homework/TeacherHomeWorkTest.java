@@ -1,0 +1,234 @@
+package com.ixnolia.yxcloud.home.homework;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixnolia.yxcloud.LoginHelper;
+import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.common.ui.file.FileBean;
+import com.ixnolia.yxcloud.home.homework.bean.AttachType1Bean;
+import com.ixnolia.yxcloud.home.homework.bean.CustomHomeWorkBean;
+import com.ixnolia.yxcloud.home.homework.bean.HomeWorkBean;
+import com.ixnolia.yxcloud.home.homework.bean.QuestionModelBean;
+import com.ixnolia.yxcloud.home.homework.bean.QuestionsBean;
+import com.ixnolia.yxcloud.home.homework.service.HomeWorkManager;
+import com.ixnolia.yxcloud.home.homework.ui.HomeWorkCommonActivity;
+import com.ixnolia.yxcloud.home.homework.ui.PreviewHomeWorkActivity;
+import com.ixnolia.yxcloud.home.homework.ui.SetHomeWorkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 老师：自定义作业、答题卡、题库组卷、作业报告、作业详情 */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HwTests.MovingAnimationClock.class)
+public class TeacherHomeWorkTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void customHomeworkUploadsAnAttachmentAndGoesToPublish() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        HomeWorkCommonActivity activity = HwTests.open(HomeWorkCommonActivity.class, 7, null, null);
+        HwTests.click(activity, R.id.tv_publish);
+        assertEquals("请输入作业标题!", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_home_work_title)).setText("周末练习");
+        HwTests.click(activity, R.id.tv_publish);
+        assertEquals("作业内容不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_answer_content)).setText("按说明完成练习");
+
+        // 内容附件：其他文件 → 本地文件里选一个
+        HwTests.click(activity, R.id.ll_add_content);
+        HwTests.clickInDialog("其他文件");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File file = new File(context.getCacheDir(), "practice.pdf");
+        Files.write(file.toPath(), "PDF练习说明".getBytes(StandardCharsets.UTF_8));
+        Intent data = new Intent();
+        data.putExtra("tag", new FileBean("practice.pdf", file.getPath()));
+        shadowOf(activity).receiveResult(pick, 110, data);
+        LinearLayout contents = (LinearLayout) activity.findViewById(R.id.ll_content_container);
+        HwTests.waitFor("上传完成", () -> contents.getChildCount() == 1);
+        AttachType1Bean attach = (AttachType1Bean) contents.getChildAt(0).getTag();
+        assertEquals("practice.pdf", attach.getFile_name());
+        assertEquals("0", attach.getHomework_attach_type());
+        byte[] stored = HomeWorkManager.getInstance().getService().downloadFile(attach.getPreview_url()).map(body -> {
+            try {
+                return body.bytes();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }).toBlocking().first();
+        assertArrayEquals(Files.readAllBytes(file.toPath()), stored);
+
+        HwTests.click(activity, R.id.tv_publish);
+        Tag tag = HwTests.nextTag(activity);
+        assertEquals(12, tag.getKey());
+        CustomHomeWorkBean homework = (CustomHomeWorkBean) tag.getObj();
+        assertEquals("周末练习", homework.getTitle());
+        assertEquals(1, homework.getAttachments().size());
+    }
+
+    private static RadioButton option(View row, String letter) {
+        return (RadioButton) HwTests.find(row, letter);
+    }
+
+    @Test
+    public void answerCardRowsKeepTheirTypeWhenReopened() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        HomeWorkCommonActivity custom = HwTests.open(HomeWorkCommonActivity.class, 7, null, null);
+        HwTests.click(custom, R.id.bt_set_answer);
+        Tag tag = HwTests.nextTag(custom);
+        assertEquals(11, tag.getKey());
+
+        HomeWorkCommonActivity card = HwTests.open(HomeWorkCommonActivity.class, 11, tag.getObj(), null);
+        HwTests.click(card, R.id.tv_question_type);
+        HwTests.clickInDialog("单选题");
+        ((EditText) card.findViewById(R.id.et_question_num)).setText("2");
+        HwTests.click(card, R.id.tv_add_question);
+        LinearLayout rows = (LinearLayout) card.findViewById(R.id.ll_option_container);
+        assertEquals(2, rows.getChildCount());
+        HwTests.click(card, R.id.tv_save);
+        assertEquals("答题卡答案编辑未完成!", ShadowToast.getTextOfLatestToast());
+        option(rows.getChildAt(0), "B").performClick();
+        option(rows.getChildAt(1), "D").performClick();
+        HwTests.click(card, R.id.tv_save);
+        assertTrue(card.isFinishing());
+
+        // 自定义作业收到答题卡，再次打开时每行仍是单选
+        HwTests.click(custom, R.id.bt_set_answer);
+        tag = HwTests.nextTag(custom);
+        @SuppressWarnings("unchecked")
+        List<QuestionsBean> questions = (List<QuestionsBean>) tag.getObj();
+        assertEquals(2, questions.size());
+        assertEquals(1, questions.get(0).getType());
+        assertEquals("[B]", questions.get(0).getKeys().toString());
+        HomeWorkCommonActivity reopened = HwTests.open(HomeWorkCommonActivity.class, 11, questions, null);
+        LinearLayout reopenedRows = (LinearLayout) reopened.findViewById(R.id.ll_option_container);
+        assertEquals(2, reopenedRows.getChildCount());
+        assertTrue(option(reopenedRows.getChildAt(1), "D").isChecked());
+        // “+” 在下面插入同类型的一行
+        reopenedRows.getChildAt(0).findViewById(R.id.iv_create_circle).performClick();
+        assertEquals(3, reopenedRows.getChildCount());
+        assertTrue(HwTests.find(reopenedRows.getChildAt(1), "A") instanceof RadioButton);
+        assertEquals(1, ((QuestionsBean) reopenedRows.getChildAt(1).getTag()).getType());
+    }
+
+    @Test
+    public void questionPoolHomeworkIsPickedPreviewedAndPublished() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        SetHomeWorkActivity activity = HwTests.open(SetHomeWorkActivity.class, 0, null, null);
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        HwTests.waitFor("题目列表", () -> list.getCount() - list.getFooterViewsCount() >= 2);
+        HwTests.click(activity, R.id.tv_preview_home_work);
+        assertEquals("请选择题目！", ShadowToast.getTextOfLatestToast());
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(HwTests.find(row, "第1题"));
+        HwTests.find(row, "加入作业").performClick();
+        TextView status = (TextView) activity.findViewById(R.id.tv_select_status);
+        assertEquals("已经选择 1 道题", status.getText().toString());
+        HwTests.click(activity, R.id.tv_preview_home_work);
+        Tag tag = HwTests.nextTag(activity);
+        @SuppressWarnings("unchecked")
+        List<QuestionModelBean> picked = (List<QuestionModelBean>) tag.getObj();
+        assertEquals("Q1001", picked.get(0).getId());
+
+        // 预览：发布去发布页（题库作业 type 3），移除题目后选题页同步
+        PreviewHomeWorkActivity preview = HwTests.open(PreviewHomeWorkActivity.class, 0, new ArrayList<>(picked), tag.getAttachObject());
+        ((EditText) preview.findViewById(R.id.et_home_work_title)).setText("方程小测");
+        HwTests.click(preview, R.id.tv_publish);
+        Tag publish = HwTests.nextTag(preview);
+        assertEquals(12, publish.getKey());
+        CustomHomeWorkBean homework = (CustomHomeWorkBean) publish.getObj();
+        assertEquals(3, homework.getType());
+        assertEquals("Q1001", homework.getQuestionCard().getQuestions().get(0).getTitle());
+        ListView previewList = (ListView) preview.findViewById(R.id.list);
+        HwTests.find(previewList.getAdapter().getView(0, null, previewList), "移除作业").performClick();
+        assertEquals("已经选择 0 道题", status.getText().toString());
+    }
+
+    static HomeWorkBean bean(String json) {
+        return new Gson().fromJson(json, HomeWorkBean.class);
+    }
+
+    @Test
+    public void reportShowsTheClassResultsOrWhyItCannot() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        HomeWorkBean cardHomework = HomeWorkFlowTest.teacherHomework("1002", "一元一次方程练习");
+        HomeWorkCommonActivity report = HwTests.open(HomeWorkCommonActivity.class, 10, cardHomework, null);
+        TextView time = (TextView) report.findViewById(R.id.tv_average_complete_time);
+        HwTests.waitFor("报告", () -> time.getText().length() > 0);
+        assertEquals("平均完成时长:18分钟", time.getText().toString());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.tv_check_correct).getVisibility());
+        HwTests.click(report, R.id.tv_check_correct);
+        assertEquals(15, HwTests.nextTag(report).getKey());
+
+        String base = "{\"homeworkId\":501,\"title\":\"古诗\",\"classId\":\"1001\",\"type\":1,\"stuCount\":3,";
+        report = HwTests.open(HomeWorkCommonActivity.class, 10, bean(base + "\"commitType\":2}"), null);
+        assertNotNull(HwTests.find(HwTests.root(report), "您未要求学生在线提交作业"));
+        report = HwTests.open(HomeWorkCommonActivity.class, 10, bean(base + "\"commitType\":1,\"unCommitCount\":3}"), null);
+        assertNotNull(HwTests.find(HwTests.root(report), "还没有同学提交作业,请稍后"));
+        report = HwTests.open(HomeWorkCommonActivity.class, 10,
+                bean(base + "\"commitType\":1,\"commitCount\":2,\"unCommitCount\":1,\"unAppraiseCount\":2}"), null);
+        Button goMark = (Button) report.findViewById(R.id.bt_go_mark);
+        assertEquals(View.VISIBLE, goMark.getVisibility());
+        goMark.performClick();
+        assertEquals(15, HwTests.nextTag(report).getKey());
+    }
+
+    @Test
+    public void detailsShowCorrectRatesAndWhoAnsweredWrong() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        // 题库作业（13）：每题正确率，答错名单
+        HomeWorkBean pool = HomeWorkFlowTest.teacherHomework("1001", "方程题库练习");
+        HomeWorkCommonActivity libDetail = HwTests.open(HomeWorkCommonActivity.class, 13, pool, null);
+        ListView lvHomeWork = (ListView) libDetail.findViewById(R.id.lv_home_work);
+        HwTests.waitFor("题库作业详情", () -> lvHomeWork.getCount() == 2);
+        assertNotNull(HwTests.find(lvHomeWork.getAdapter().getView(0, null, lvHomeWork), "0%"));
+
+        // 答题卡作业（14）：作业信息和每题正确率
+        HomeWorkBean card = HomeWorkFlowTest.teacherHomework("1001", "一元一次方程练习");
+        HomeWorkCommonActivity detail = HwTests.open(HomeWorkCommonActivity.class, 14, card, null);
+        ListView rates = (ListView) detail.findViewById(R.id.lv_home_work);
+        HwTests.waitFor("每题正确率", () -> rates.getCount() == 4);
+        assertEquals("第1题  正确率:100%", rates.getAdapter().getItem(0));
+        assertEquals("第2题  正确率:0%", rates.getAdapter().getItem(1));
+
+        // 已批阅（16）：王芳的古诗作业，老师评语
+        HomeWorkBean poem = HomeWorkFlowTest.teacherHomework("1001", "古诗文背诵《观沧海》");
+        HomeWorkCommonActivity marks = HwTests.open(HomeWorkCommonActivity.class, 15, poem, null);
+        ListView lvMark = (ListView) marks.findViewById(R.id.lv_mark);
+        HwTests.waitFor("批阅列表", () -> lvMark.getCount() >= 2);
+        assertEquals("王芳(优秀)", lvMark.getAdapter().getItem(0));
+        lvMark.performItemClick(null, 0, 0);
+        Tag tag = HwTests.nextTag(marks);
+        assertEquals(16, tag.getKey());
+        HomeWorkCommonActivity marked = HwTests.open(HomeWorkCommonActivity.class, 16, tag.getObj(), tag.getAttachObject());
+        HwTests.waitFor("老师评语", () -> ((TextView) marked.findViewById(R.id.tv_teacher_comment)).getText().toString().contains("书写工整"));
+        assertEquals("王芳(优秀)", ((TextView) marked.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
