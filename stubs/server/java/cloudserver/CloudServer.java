@@ -144,6 +144,13 @@ public class CloudServer {
         Thread.currentThread().join();
     }
 
+    /** 发到手机上的验证码（短信的替身：测试和手动运行从这里读） */
+    public static String sentIdCode(String phone) {
+        synchronized (LOCK) {
+            return state.idCodes.get(phone);
+        }
+    }
+
     /** 登记路由；action 为 "app/mod/act"、"m/c/a"、"service/method" 或 "method" 的值，无则 "" */
     static void route(String path, String action, Handler h) {
         ROUTES.put(path + "?" + action, h);

@@ -36,6 +36,8 @@ public class CloudState {
         List<String> children = new ArrayList<>();
         /** 为空时按服务器原样回 "userData":[] */
         Map<String, Integer> userData;
+        // me: 性别（"1" 男 / "0" 女）、注册时的身份证号
+        String sex = "1", idNumber;
     }
 
     public static class SchoolCalendar {
@@ -52,6 +54,52 @@ public class CloudState {
     JsonObject remoteConfig = new JsonObject();
     /** 手机号 → 已发出的验证码 */
     transient Map<String, String> idCodes = new HashMap<>();
+
+    // me: 职称评定、操作统计、注册用的区域/学校/学段/年级/学科/单位，上传的头像
+    public static class TitleItem {
+        String uid, year, code, name, description;
+        int complete_info, score, kpi_score;
+    }
+
+    public static class RegNode {
+        String KeyId, f_Name, f_GUID, D_Name, areaId;
+        List<RegNode> children;
+    }
+
+    public static class RegSchool {
+        String f_GUID, Name, S_Section, areaId;
+    }
+
+    public static class RegSection {
+        String f_periodCode, f_periodName;
+    }
+
+    public static class RegGrade {
+        String f_GUID, G_Name, section;
+    }
+
+    public static class RegSubject {
+        String f_GUID, Sub_Name;
+    }
+
+    List<String> titleYears = new ArrayList<>();
+    List<TitleItem> titleItems = new ArrayList<>();
+    /** cyuid → 类型编码 → 次数 */
+    Map<String, Map<String, Integer>> operateRecords = new HashMap<>();
+    List<RegNode> regAreas = new ArrayList<>();
+    List<RegSchool> regSchools = new ArrayList<>();
+    List<RegSection> regSections = new ArrayList<>();
+    List<RegGrade> regGrades = new ArrayList<>();
+    List<RegSubject> regSubjects = new ArrayList<>();
+    List<RegNode> regDepartments = new ArrayList<>();
+    List<RegNode> regSHDepartments = new ArrayList<>();
+    /** 上传的头像：地址 → 图片 */
+    transient Map<String, byte[]> avatars = new HashMap<>();
+
+    Account byUid(String uid) {
+        for (Account a : accounts) if (a.uid.equals(uid)) return a;
+        return null;
+    }
 
     static CloudState load(Path seed) throws IOException {
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {

@@ -1,11 +1,15 @@
 // Stand-in for GalleryFinal (cn.finalteam.galleryfinal), which no registry serves: only what the app calls.
 package cn.finalteam.galleryfinal;
 
+import android.os.Environment;
+
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-/** 图片选择：这里没有相机和相册，打开时都回调失败 */
+/** 图片选择：这里没有相机，相册为外部存储 Pictures 目录，单选时选中最新的一张 */
 public class GalleryFinal {
 
     private static CoreConfig coreConfig;
@@ -19,7 +23,20 @@ public class GalleryFinal {
     }
 
     public static void openGallerySingle(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
-        fail(requestCode, callback, "没有可用的相册");
+        File[] pics = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        File newest = null;
+        for (File f : pics == null ? new File[0] : pics) {
+            if (f.isFile() && (newest == null || f.lastModified() >= newest.lastModified())) newest = f;
+        }
+        if (coreConfig == null || newest == null || callback == null) {
+            fail(requestCode, callback, "没有可用的相册");
+            return;
+        }
+        PhotoInfo photoInfo = new PhotoInfo();
+        photoInfo.setPhotoPath(newest.getAbsolutePath());
+        List<PhotoInfo> result = new ArrayList<>();
+        result.add(photoInfo);
+        callback.onHanlderSuccess(requestCode, result);
     }
 
     public static void openGalleryMuti(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
