@@ -288,6 +288,10 @@ final class MeApi {
         a.deptId = "";
         a.sex = "1".equals(r.p("gender")) ? "1" : "0";
         a.idNumber = r.p("IDnumber");
+        a.userData = new LinkedHashMap<>();
+        for (String k : new String[]{"share_count", "following_count", "follower_count", "visitor_count", "upload_yunpan_count"}) {
+            a.userData.put(k, 0);
+        }
         state.accounts.add(a);
         return obj("code", 0, "msg", "", "data", "保存成功!");
     }

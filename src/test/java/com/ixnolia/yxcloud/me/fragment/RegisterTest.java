@@ -1,8 +1,11 @@
 package com.ixnolia.yxcloud.me.fragment;
 
+import static com.ixnolia.yxcloud.me.MeScreens.click;
 import static com.ixnolia.yxcloud.me.MeScreens.dialogText;
+import static com.ixnolia.yxcloud.me.MeScreens.findText;
 import static com.ixnolia.yxcloud.me.MeScreens.follow;
 import static com.ixnolia.yxcloud.me.MeScreens.open;
+import static com.ixnolia.yxcloud.me.MeScreens.type;
 import static com.ixnolia.yxcloud.me.MeScreens.waitFor;
 import static com.ixnolia.yxcloud.me.MeScreens.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,15 +43,6 @@ import cloudserver.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** 第三步第 index 行显示的选择 */
     private static String row(Activity step2, int index) {
@@ -257,17 +250,5 @@ public class RegisterTest {
         waitFor(researcher::isFinishing);
         JSONObject answer = LoginHelper.loginAnswer("yjy01", "yx123456");
         assertEquals("研究员", answer.getJSONObject("data").getString("role"));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
