@@ -61,9 +61,9 @@ class CommentTemplateFrag : Fragment(), XRecyclerView.LoadingListener {
     }
 
     private fun initView(rootView: View) {
-        tvToolbarTitle = rootView.findViewById(R.id.tv_toolbar_title) as TextView
-        tvToolbarRight = rootView.findViewById(R.id.tv_toolbar_right) as TextView
-        xrvContent = rootView.findViewById(R.id.xrv_content) as XRecyclerView
+        tvToolbarTitle = rootView.findViewById<TextView>(R.id.tv_toolbar_title) as TextView
+        tvToolbarRight = rootView.findViewById<TextView>(R.id.tv_toolbar_right) as TextView
+        xrvContent = rootView.findViewById<XRecyclerView>(R.id.xrv_content) as XRecyclerView
         CommonUtils.configXRecyclerViewStyle(xrvContent)
         xrvContent?.setLoadingListener(this)
         templateAdapter = TemplateAdapter()
@@ -198,8 +198,8 @@ class CommentTemplateFrag : Fragment(), XRecyclerView.LoadingListener {
         var tvTime: TextView?
 
         init {
-            tvContent = itemView.findViewById(R.id.tv_content) as TextView
-            tvTime = itemView.findViewById(R.id.tv_time) as TextView
+            tvContent = itemView.findViewById<TextView>(R.id.tv_content) as TextView
+            tvTime = itemView.findViewById<TextView>(R.id.tv_time) as TextView
         }
     }
 
