@@ -154,7 +154,7 @@ public class CloudServer {
 
     /** 登记路由；action 为 "app/mod/act"、"m/c/a"、"service/method" 或 "method" 的值，无则 "" */
     static void route(String path, String action, Handler h) {
-        ROUTES.put(path + "?" + action, h);
+        if (ROUTES.put(path + "?" + action, h) != null) throw new IllegalStateException("route twice: " + path + "?" + action);
     }
 
     static void prefix(String pathPrefix, Handler h) {
