@@ -16,7 +16,7 @@ public final class ServerState {
     /** 统计记录的类型 */
     public static List<String> statTypes() {
         List<String> list = new ArrayList<>();
-        for (java.util.Map<String, Object> record : CloudServer.state.statRecords) list.add((String) record.get("type"));
+        for (java.util.Map<String, Integer> records : CloudServer.state.operateRecords.values()) list.addAll(records.keySet());
         return list;
     }
 }

@@ -74,11 +74,6 @@ final class HomeworkApi {
         });
         pool("getVolumnByPhaseSubjectBook", r -> ok(state.hwPool.get("volumes")));
         CloudServer.prefix("/zuoye/pool/", r -> new Reply(200, "image/png", CloudServer.PNG));
-        // 统计
-        CloudServer.route("/sns/index.php", "api/DataCount/addRecord", r -> {
-            state.statRecords.add(obj("number", r.p("number"), "type", r.p("type"), "userId", r.p("userId")));
-            return obj("reCode", 1, "reMsg", "添加成功");
-        });
     }
 
     private static void on(String action, CloudServer.Handler h) {
