@@ -415,7 +415,7 @@ final class HomeworkApi {
             int ret = index < c.answerCard.size() ? c.answerCard.get(index).ret : -1;
             out.add(obj("result", ret == -1 ? 0 : ret, "userName", c.userName));
         }
-        return ok(obj("answerResultList", out));
+        return ok(obj("result", obj("answerResultList", out)));
     }
 
     static Object getHomeworkInfo(Req r) {

@@ -30,12 +30,15 @@ import com.ixnolia.yxcloud.home.homework.service.HomeWorkManager;
 import com.ixnolia.yxcloud.home.homework.ui.HomeWorkCommonActivity;
 import com.ixnolia.yxcloud.home.homework.ui.PreviewHomeWorkActivity;
 import com.ixnolia.yxcloud.home.homework.ui.SetHomeWorkActivity;
+import com.ixnolia.yxcloud.home.homework.ui.WrongListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -171,6 +174,29 @@ public class TeacherHomeWorkTest {
         assertEquals("已经选择 0 道题", status.getText().toString());
     }
 
+    @Test
+    public void catalogPicksAKnowledgePointAndTheListReloads() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        SetHomeWorkActivity activity = HwTests.open(SetHomeWorkActivity.class, 0, null, null);
+        HwTests.click(activity, R.id.tv_catalog);
+        LinearLayout tree = (LinearLayout) activity.findViewById(R.id.mFilterContentView);
+        HwTests.waitFor("知识点树", () -> HwTests.find(tree, "方程与不等式") != null);
+        View node = HwTests.find(tree, "方程与不等式");
+        HwTests.find((View) node.getParent(), "选择").performClick();
+        TextView catalog = (TextView) activity.findViewById(R.id.tv_catalog);
+        HwTests.waitFor("选了知识点", () -> "知识点:方程与不等式".contentEquals(catalog.getText()));
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        HwTests.waitFor("按知识点的题目", () -> list.getCount() - list.getFooterViewsCount() == 3);
+
+        // 返回键先收起目录
+        HwTests.click(activity, R.id.tv_catalog);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     static HomeWorkBean bean(String json) {
         return new Gson().fromJson(json, HomeWorkBean.class);
     }
@@ -208,7 +234,11 @@ public class TeacherHomeWorkTest {
         HomeWorkCommonActivity libDetail = HwTests.open(HomeWorkCommonActivity.class, 13, pool, null);
         ListView lvHomeWork = (ListView) libDetail.findViewById(R.id.lv_home_work);
         HwTests.waitFor("题库作业详情", () -> lvHomeWork.getCount() == 2);
-        assertNotNull(HwTests.find(lvHomeWork.getAdapter().getView(0, null, lvHomeWork), "0%"));
+        View row = lvHomeWork.getAdapter().getView(0, null, lvHomeWork);
+        assertNotNull(HwTests.find(row, "0%"));
+        HwTests.find(row, "答错名单").performClick();
+        HwTests.waitFor("答错名单", () -> ShadowDialog.getLatestDialog() instanceof WrongListDialog);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_data).getVisibility());
 
         // 答题卡作业（14）：作业信息和每题正确率
         HomeWorkBean card = HomeWorkFlowTest.teacherHomework("1001", "一元一次方程练习");
