@@ -41,6 +41,7 @@ public class HomeWorkListAdapter extends SimpleBaseAdapter<HomeWorkBean, HomeWor
         viewHolder.tvStatus.setText(status);
     }
 
+    /** 一行：标题、学科（内容）、时间、状态；作业任务和搜索结果也用 */
     static class ViewHolder {
         TextView tvTitle;
         TextView tvSubject;

@@ -2,7 +2,6 @@ package com.ixnolia.yxcloud.home.homework.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.common.adapter.SimpleBaseAdapter;
@@ -13,32 +12,18 @@ import java.util.List;
 /**
  * 作业任务列表
  */
-public class HomeWorkTaskAdapter extends SimpleBaseAdapter<HomeWorkTaskBean, HomeWorkTaskAdapter.ViewHolder> {
+public class HomeWorkTaskAdapter extends SimpleBaseAdapter<HomeWorkTaskBean, HomeWorkListAdapter.ViewHolder> {
 
     public HomeWorkTaskAdapter(Context context, List<HomeWorkTaskBean> homeWorkTaskBeans) {
-        super(homeWorkTaskBeans, context, R.layout.item_home_work_list, ViewHolder.class);
+        super(homeWorkTaskBeans, context, R.layout.item_home_work_list, HomeWorkListAdapter.ViewHolder.class);
     }
 
     @Override
-    protected void handle(ViewHolder viewHolder, List<HomeWorkTaskBean> dataList, int position, View convertView) {
+    protected void handle(HomeWorkListAdapter.ViewHolder viewHolder, List<HomeWorkTaskBean> dataList, int position, View convertView) {
         HomeWorkTaskBean homeWorkTaskBean = dataList.get(position);
         viewHolder.tvTitle.setText(homeWorkTaskBean.getTitle());
         viewHolder.tvSubject.setText(homeWorkTaskBean.getContent());
         viewHolder.tvDeadLine.setText(homeWorkTaskBean.getTime());
         viewHolder.tvStatus.setText(homeWorkTaskBean.getCommitedCounts() + "/" + homeWorkTaskBean.getTotal());
-    }
-
-    static class ViewHolder {
-        TextView tvTitle;
-        TextView tvSubject;
-        TextView tvDeadLine;
-        TextView tvStatus;
-
-        ViewHolder(View view) {
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvSubject = (TextView) view.findViewById(R.id.tv_subject);
-            tvDeadLine = (TextView) view.findViewById(R.id.tv_dead_line);
-            tvStatus = (TextView) view.findViewById(R.id.tv_status);
-        }
     }
 }
