@@ -199,7 +199,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void areaTreePickReloadsTheSchools() throws Exception {
+    public void areaTreePickReloadsTheSchoolsOrShowsNoData() throws Exception {
         Activity step2 = step2("13955550004", "1");
         waitFor(() -> "七年级".equals(row(step2, 3)));
         // 区域是树: 打开 RegistSelectorActivity
@@ -228,6 +228,15 @@ public class RegisterTest {
         waitFor(() -> "江川区第一中学".equals(row(step2, 1)) && "七年级".equals(row(step2, 3)));
         assertEquals("江川区", row(step2, 0));
         assertEquals("初中", row(step2, 2));
+
+        // 没有学校的区域: 红字"无数据!"
+        ArrayList<FilterBean> empty = new ArrayList<>();
+        empty.add(new FilterBean("530481", "澄江市"));
+        shadowOf(step2).receiveResult(pick, RegistSelectorActivity.RESULT_OK, new Intent().putExtra("tag", empty));
+        waitFor(() -> "无数据!".equals(row(step2, 1)));
+        assertEquals("学校数据为空!", dialogText());
+        LinearLayout rows = (LinearLayout) step2.findViewById(R.id.ll_select_container);
+        assertEquals(Color.RED, ((TextView) rows.getChildAt(1).findViewById(R.id.tv_select_content)).getCurrentTextColor());
     }
 
     @Test
