@@ -112,6 +112,15 @@ public class PersonInfoTest {
         assertEquals("info02@test.example", serverInfo().getEmail());
     }
 
+    @Test
+    public void anAccountTheServerNoLongerKnowsShowsAnError() throws Exception {
+        LoginHelper.login(context, "student01");
+        MyApplication.AccountManager.setUID("999999");
+        Activity activity = open(PersonInfoFrag.TAG_KEY, null);
+        waitForDialog("获取用户信息失败!");
+        assertEquals("", text(activity, R.id.tv_phone_num));
+    }
+
     private final Tag[] avatarEvent = new Tag[1];
 
     @Subscribe
