@@ -44,11 +44,58 @@ public class CloudState {
         long crtDttm;
     }
 
+    // 家校互动（interaction/index.php）：学期、不能登录的学生、通知、假条、成长记录、评语、评语模板、通知附件
+
+    public static class Term {
+        String id, name, startDate, endDate;
+    }
+
+    public static class Student {
+        String cyuid, uname, classId;
+    }
+
+    public static class Notice {
+        String id, title, content, publisher, create_time, type, scope;
+        List<String> classIds = new ArrayList<>();
+        List<Map<String, String>> imgList = new ArrayList<>(), attachList = new ArrayList<>();
+        /** 看过的人（cyuid） */
+        List<String> readers = new ArrayList<>();
+    }
+
+    public static class Leave {
+        String id, stu, audit_by, content, begin_time, end_time, leave_type, audit_status, create_time;
+    }
+
+    public static class GrowRecord {
+        String id, uid, valuator, value_content, value_type, c_time, termId;
+    }
+
+    public static class Remark {
+        String id, teacher, receiver, classId, content, level, ctime, termId;
+    }
+
+    public static class Template {
+        String id, userId, content, create_time;
+    }
+
+    public static class Upload {
+        String res_id, name;
+        byte[] data;
+    }
+
     School school;
     List<Grade> grades = new ArrayList<>();
     List<Clazz> classes = new ArrayList<>();
     List<Account> accounts = new ArrayList<>();
     List<SchoolCalendar> calendars = new ArrayList<>();
+    List<Term> terms = new ArrayList<>();
+    List<Student> students = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
+    List<Leave> leaves = new ArrayList<>();
+    List<GrowRecord> growRecords = new ArrayList<>();
+    List<Remark> remarks = new ArrayList<>();
+    List<Template> templates = new ArrayList<>();
+    transient Map<String, Upload> uploads = new HashMap<>();
     JsonObject remoteConfig = new JsonObject();
     /** 手机号 → 已发出的验证码 */
     transient Map<String, String> idCodes = new HashMap<>();

@@ -1,0 +1,58 @@
+package com.ixnolia.yxcloud.home.interact_h_s;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.home.interact_h_s.ui.InteractCommonActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** 像 CommonUtils.goTo 那样打开页面，并等服务端的回答 */
+public class Screens {
+
+    public static <T extends Activity> T start(Class<T> cls, Tag tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (tag != null) intent.putExtra("tag", tag);
+        return start(cls, intent);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** InteractCommonActivity 打开 key 对应的页面，返回其中的 fragment */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F open(int key, Object obj, Object attach) {
+        Tag tag = new Tag();
+        tag.setKey(key);
+        tag.setObj(obj);
+        tag.setAttachObject(attach);
+        return (F) start(InteractCommonActivity.class, tag).getFragmentManager().findFragmentById(R.id.rl_interact_content);
+    }
+
+    /** 让主线程跑（时间往前走）直到条件成立，最多 10 秒 */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** 页面打开的下一个页面的 Tag */
+    public static Tag nextTag(Activity activity) {
+        return (Tag) shadowOf(activity).getNextStartedActivity().getSerializableExtra("tag");
+    }
+}
