@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.common.widget.BottomSheetActionDialog;
 import com.ixnolia.yxcloud.home.interact_h_s.ui.InteractCommonActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,6 +55,27 @@ public class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** 点一下; ButterKnife 的点击在主线程跑过一轮之前不接受下一次点击 */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 在弹出的 ActionSheet 里点第 position 项 */
+    public static void chooseInSheet(int position) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetActionDialog);
+        RecyclerView recycler = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** 列表第 position 行显示的文字 */
+    public static String rowText(AdapterView<?> list, int position, int textId) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(textId)).getText().toString();
     }
 
     /** 页面打开的下一个页面的 Tag */

@@ -71,7 +71,7 @@ public class NoticeTest {
         ((TextView) root.findViewById(R.id.et_note_content)).setText("请于周三前报名参加校运动会。");
 
         // 选班级: 七年级(2)班
-        root.findViewById(R.id.tv_select_class).performClick();
+        Screens.click(root.findViewById(R.id.tv_select_class));
         Intent selectIntent = shadowOf(frag.getActivity()).getNextStartedActivity();
         assertEquals(SelectClassActivity.class.getName(), selectIntent.getComponent().getClassName());
         SelectClassActivity select = Screens.start(SelectClassActivity.class, selectIntent);
@@ -94,7 +94,7 @@ public class NoticeTest {
         waitFor(() -> pics.getChildCount() == 1 && files.getChildCount() == 1 && audios.getChildCount() == 1);
         assertEquals("rules.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
 
-        root.findViewById(R.id.tv_publish_note).performClick();
+        Screens.click(root.findViewById(R.id.tv_publish_note));
         Activity activity = frag.getActivity();
         waitFor(activity::isFinishing);
 
