@@ -110,6 +110,7 @@ public class CloudServer {
             HomeworkApi.routes();
             CircleApi.routes();
             PreLessonApi.routes();
+            InteractApi.routes();
             prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));
 
             InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
