@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** 作业入口和两种作业列表 */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class HomeWorkListTest {
         HomeWorkActivity activity = HwTests.open(HomeWorkActivity.class, 0, null, null);
         ListView list = (ListView) activity.findViewById(R.id.list);
         HwTests.waitFor("作业列表", () -> list != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // 下拉刷新的头收回去
         return list;
     }
 
@@ -77,6 +80,11 @@ public class HomeWorkListTest {
         Tag tag = HwTests.nextTag(activity);
         assertEquals(10, tag.getKey());
         assertEquals("古诗文背诵《观沧海》", ((HomeWorkBean) tag.getObj()).getTitle());
+
+        // 班级菜单换到七年级(2)班，列表重新加载
+        HwTests.dropMenu(activity, "七年级(1)班", "七年级(2)班");
+        HwTests.waitFor("二班的作业", () -> !titles(list).contains("古诗文背诵《观沧海》") && titles(list).contains("一元一次方程练习"));
+        assertEquals("1002", ((HomeWorkBean) list.getAdapter().getItem(1)).getClassId());
     }
 
     @Test
@@ -92,5 +100,9 @@ public class HomeWorkListTest {
         list.performItemClick(null, offline, 0);
         Tag tag = HwTests.nextTag(activity);
         assertEquals(18, tag.getKey());
+
+        // 学科菜单选英语，只剩英语作业
+        HwTests.dropMenu(activity, "全部学科", "英语");
+        HwTests.waitFor("英语作业", () -> titles(list).equals(java.util.Collections.singletonList("英语单词听写")));
     }
 }

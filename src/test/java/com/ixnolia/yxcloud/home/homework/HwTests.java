@@ -103,6 +103,28 @@ final class HwTests {
         ShadowLooper.idleMainLooper();
     }
 
+    /** 下拉菜单：点标题 header，再在弹出的列表里点 item */
+    static void dropMenu(Activity activity, String header, String item) {
+        find(root(activity), header).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView list = firstList(popup.getContentView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** activity 启动的下一个界面的 tag */
     static Tag nextTag(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
