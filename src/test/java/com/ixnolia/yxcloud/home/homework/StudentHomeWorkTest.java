@@ -17,6 +17,7 @@ import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.common.utils.CommonUtils;
 import com.ixnolia.yxcloud.common.widget.ScrollExpandableListView;
 import com.ixnolia.yxcloud.home.homework.bean.AllAnswerInfoBean;
 import com.ixnolia.yxcloud.home.homework.bean.AttachType2Bean;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -139,6 +141,19 @@ public class StudentHomeWorkTest {
         assertEquals("[B]", commitBean.getAnswerCard().get(0).getResponse().toString());
         feedback(commitBean);
         assertEquals(1, myDetails(bean).getAnswerCardGet().getQuestionsAnswerList().get(0).getRet());
+    }
+
+    @Test
+    public void mediaHomeworkAttachmentIsDownloadedToTheDownloadFolder() throws Exception {
+        LoginHelper.login(context, "student01");
+        HomeWorkCommonActivity detail = HwTests.open(HomeWorkCommonActivity.class, 23, studentHomework("古诗文背诵《观沧海》"), null);
+        ListView attachments = (ListView) detail.findViewById(R.id.lv_attachment_list);
+        HwTests.waitFor("老师的附件", () -> attachments.getAdapter() != null && attachments.getCount() == 1);
+        View row = attachments.getAdapter().getView(0, null, attachments);
+        row.findViewById(R.id.iv_download).performClick();
+        assertEquals("开始下载:guanchanghai.png", ShadowToast.getTextOfLatestToast());
+        HwTests.waitFor("下载完毕", () -> "guanchanghai.png下载完毕!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new java.io.File(CommonUtils.getDownloadPath(), "guanchanghai.png").length() > 0);
     }
 
     @Test
