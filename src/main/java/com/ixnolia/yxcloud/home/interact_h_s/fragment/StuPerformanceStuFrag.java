@@ -165,7 +165,7 @@ public class StuPerformanceStuFrag extends Fragment implements DropMenu.DropMenu
     @Override
     public void onItemClick(int position, String content) {
         termId = termListBeen.get(position).getId();
-        ptrFrame.autoRefresh(true);
+        onRefreshBegin(ptrFrame);
     }
 
     @Override

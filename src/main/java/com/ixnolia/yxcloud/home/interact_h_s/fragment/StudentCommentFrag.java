@@ -192,7 +192,7 @@ public class StudentCommentFrag extends Fragment implements DropMenu.DropMenuLis
     @Override
     public void onItemClick(int position, String content) {
         termId = termBeen.get(position).getId();
-        ptrFrame.autoRefresh(true);
+        onRefreshBegin(ptrFrame);
     }
 
     @Override
