@@ -23,6 +23,8 @@ import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.audio.SoundRecoderActivity;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.ui.file.FileBean;
+import com.ixnolia.yxcloud.common.net.SerializableWrapper;
+import com.ixnolia.yxcloud.home.interact_h_s.bean.ClassBean;
 import com.ixnolia.yxcloud.home.interact_h_s.bean.NoticeBeanWrapper;
 import com.ixnolia.yxcloud.home.interact_h_s.bean.NoticeDetailBean;
 import com.ixnolia.yxcloud.home.interact_h_s.bean.ResBean;
@@ -44,6 +46,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAnimationClock.class)
@@ -144,5 +147,30 @@ public class NoticeTest {
         android.widget.Adapter unread = ((android.widget.AdapterView<?>) statistics.findViewById(R.id.gv_stu_names)).getAdapter();
         assertEquals(3, unread.getCount());
         assertEquals("王芳", unread.getItem(0));
+    }
+
+    @Test
+    public void publishNoticeNeedsTitleClassAndContent() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        PublishNoticeFrag frag = Screens.open(PublishNoticeFrag.TAG_KEY, PublishNoticeFrag.CLASS_NOTICE, null);
+        View root = frag.getView();
+        Screens.click(root.findViewById(R.id.tv_publish_note));
+        assertEquals("请输入标题!", ShadowToast.getTextOfLatestToast());
+        ((TextView) root.findViewById(R.id.et_input_title)).setText("通知");
+        Screens.click(root.findViewById(R.id.tv_publish_note));
+        assertEquals("请选择班级!", ShadowToast.getTextOfLatestToast());
+        frag.onActivityResult(11, 21, new Intent().putExtra("serial", classes("1001")));
+        Screens.click(root.findViewById(R.id.tv_publish_note));
+        assertEquals("请输入通知内容!", ShadowToast.getTextOfLatestToast());
+        assertFalse(frag.getActivity().isFinishing());
+    }
+
+    private static SerializableWrapper<List<ClassBean>> classes(String id) {
+        ClassBean classBean = new ClassBean();
+        classBean.setId(id);
+        classBean.setName("七年级(1)班");
+        SerializableWrapper<List<ClassBean>> wrapper = new SerializableWrapper<>();
+        wrapper.setT(Collections.singletonList(classBean));
+        return wrapper;
     }
 }
