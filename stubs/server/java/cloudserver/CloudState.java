@@ -36,6 +36,8 @@ public class CloudState {
         List<String> children = new ArrayList<>();
         /** 为空时按服务器原样回 "userData":[] */
         Map<String, Integer> userData;
+        // me: 性别（"1" 男 / "0" 女）、注册时的身份证号
+        String sex = "1", idNumber;
     }
 
     public static class SchoolCalendar {
@@ -44,6 +46,71 @@ public class CloudState {
         long crtDttm;
     }
 
+    // ---- 作业（homework）----
+
+    /** 上传的附件（作业、解答辅助、学生作答），字段同 AttachType1Bean */
+    public static class HwAttach {
+        String file_name, preview_url, file_ext, file_size, file_type, homework_attach_type;
+        int attach_index, question_index;
+    }
+
+    /** 答题卡的一道题；题库题另有 qInfo 和 libQuestion */
+    public static class HwQuestion {
+        int type, optionCount;
+        String number, title;
+        List<String> keys = new ArrayList<>();
+        JsonObject qInfo, libQuestion;
+    }
+
+    /** 布置的作业，可布置到多个班级 */
+    public static class Homework {
+        int homeworkId, type, commitType;
+        String title, content, pubLevel, subjectCode, deadLine, answerPubTime, createTime, creator;
+        List<String> classes = new ArrayList<>();
+        List<HwAttach> attachments = new ArrayList<>();
+        List<HwQuestion> questions = new ArrayList<>();
+    }
+
+    /** 学生对一道题的作答；ret -1 未作答，0 错，1 对，2 半对 */
+    public static class HwAnswer {
+        int type, ret = -1;
+        List<String> response = new ArrayList<>();
+        String answer, comment;
+    }
+
+    /** 学生提交的作业；appraiseLevel 0 未批改，1~4 不合格~优秀 */
+    public static class HwCommit {
+        int commitId, homeworkId, timeCost, amount, difficulty, appraiseLevel;
+        String classId, uid, userName, content, comment, commitTime;
+        boolean delay;
+        List<HwAnswer> answerCard = new ArrayList<>();
+        List<HwAttach> attachment = new ArrayList<>();
+    }
+
+    /** 班级里没有登录账号的同学 */
+    public static class HwClassmate {
+        String uid, userName, classId;
+    }
+
+    List<Map<String, String>> hwSubjects = new ArrayList<>();
+    List<HwClassmate> hwClassmates = new ArrayList<>();
+    List<Homework> homeworks = new ArrayList<>();
+    List<HwCommit> hwCommits = new ArrayList<>();
+    /** 题库：phaseSubjects、knowledge、sections、questions、publishers、books、volumes */
+    JsonObject hwPool = new JsonObject();
+    /** 上传的文件：路径 → 内容 */
+    transient Map<String, byte[]> hwFiles = new HashMap<>();
+
+    // ---- 圈子（作业分享用到的部分）----
+
+    public static class Circle {
+        String id, class_id, title, creator;
+        List<String> members = new ArrayList<>();
+    }
+
+    List<Circle> circles = new ArrayList<>();
+    /** 分享到圈子的作业（addTask） */
+    List<Map<String, Object>> circleTasks = new ArrayList<>();
     // 家校互动（interaction/index.php）：学期、不能登录的学生、通知、假条、成长记录、评语、评语模板、通知附件
 
     public static class Term {
@@ -99,6 +166,52 @@ public class CloudState {
     JsonObject remoteConfig = new JsonObject();
     /** 手机号 → 已发出的验证码 */
     transient Map<String, String> idCodes = new HashMap<>();
+
+    // me: 职称评定、操作统计、注册用的区域/学校/学段/年级/学科/单位，上传的头像
+    public static class TitleItem {
+        String uid, year, code, name, description;
+        int complete_info, score, kpi_score;
+    }
+
+    public static class RegNode {
+        String KeyId, f_Name, f_GUID, D_Name, areaId;
+        List<RegNode> children;
+    }
+
+    public static class RegSchool {
+        String f_GUID, Name, S_Section, areaId;
+    }
+
+    public static class RegSection {
+        String f_periodCode, f_periodName;
+    }
+
+    public static class RegGrade {
+        String f_GUID, G_Name, section;
+    }
+
+    public static class RegSubject {
+        String f_GUID, Sub_Name;
+    }
+
+    List<String> titleYears = new ArrayList<>();
+    List<TitleItem> titleItems = new ArrayList<>();
+    /** cyuid → 类型编码 → 次数 */
+    Map<String, Map<String, Integer>> operateRecords = new HashMap<>();
+    List<RegNode> regAreas = new ArrayList<>();
+    List<RegSchool> regSchools = new ArrayList<>();
+    List<RegSection> regSections = new ArrayList<>();
+    List<RegGrade> regGrades = new ArrayList<>();
+    List<RegSubject> regSubjects = new ArrayList<>();
+    List<RegNode> regDepartments = new ArrayList<>();
+    List<RegNode> regSHDepartments = new ArrayList<>();
+    /** 上传的头像：地址 → 图片 */
+    transient Map<String, byte[]> avatars = new HashMap<>();
+
+    Account byUid(String uid) {
+        for (Account a : accounts) if (a.uid.equals(uid)) return a;
+        return null;
+    }
 
     static CloudState load(Path seed) throws IOException {
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
