@@ -167,8 +167,9 @@ public class InteractActivity extends YuXiCloudActivity implements PtrHandler, L
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void receiveMessage(Tag tag) {
+        // 发布了通知: 重新加载列表
         if (tag.getKey() == PublishNoticeFrag.TAG_KEY) {
-            autoRefresh();
+            onRefreshBegin(ptrFrame);
         }
     }
 

@@ -52,6 +52,7 @@ public class InteractActivityTest {
     public void schoolmasterPublishesASchoolNoticeThatAStudentSees() throws Exception {
         LoginHelper.login(context, "master01");
         InteractActivity hub = Screens.start(InteractActivity.class, (Tag) null);
+        waitFor(() -> hub.list.getCount() > hub.list.getFooterViewsCount());
         Screens.click(hub.tvPublishNotice);
         Tag tag = Screens.nextTag(hub);
         assertEquals(PublishNoticeFrag.SCHOOL_NOTICE, tag.getObj());

@@ -72,10 +72,10 @@ public class Screens {
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** 列表第 position 行显示的文字 */
+    /** 列表第 position 行显示的文字; 列表正在刷新(没有这一行)时为 null */
     public static String rowText(AdapterView<?> list, int position, int textId) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(textId)).getText().toString();
+        TextView text = position < list.getCount() ? (TextView) list.getAdapter().getView(position, null, list).findViewById(textId) : null;
+        return text == null ? null : text.getText().toString();
     }
 
     /** 页面打开的下一个页面的 Tag */

@@ -30,13 +30,13 @@ public class PerformanceTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** 表现墙上名字为 name 的学生 */
+    /** 表现墙上名字为 name 的学生, 没有(列表正在刷新)时为 -1 */
     private static int tileOf(AdapterView<?> grid, String name) {
         for (int i = 0; i < grid.getCount(); i++) {
             Object item = grid.getItemAtPosition(i);
             if (item instanceof StudentBean.StuListBean && name.equals(((StudentBean.StuListBean) item).getUserName())) return i;
         }
-        throw new AssertionError("no student " + name);
+        return -1;
     }
 
     private static StuPerformanceTeachFrag board() throws InterruptedException {
@@ -63,7 +63,8 @@ public class PerformanceTest {
         Screens.click(add.btConfirm);
         waitFor(add.getActivity()::isFinishing);
 
-        waitFor(() -> "1".equals(rowText(board.grid, tileOf(board.grid, "赵磊"), R.id.tv_praise_count)));
+        waitFor(() -> tileOf(board.grid, "赵磊") >= 0
+                && "1".equals(rowText(board.grid, tileOf(board.grid, "赵磊"), R.id.tv_praise_count)));
         assertEquals("0", rowText(board.grid, tileOf(board.grid, "赵磊"), R.id.tv_criticize_count));
     }
 
