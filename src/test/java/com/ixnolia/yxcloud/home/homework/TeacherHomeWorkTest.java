@@ -197,6 +197,69 @@ public class TeacherHomeWorkTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static CustomHomeWorkBean custom(String title, List<QuestionsBean> questions) {
+        CustomHomeWorkBean homework = new CustomHomeWorkBean();
+        homework.setTitle(title);
+        homework.setContent("练习");
+        homework.setAttachments(new ArrayList<>());
+        CustomHomeWorkBean.QuestionCardBean card = new CustomHomeWorkBean.QuestionCardBean();
+        card.setQuestions(questions);
+        homework.setQuestionCard(card);
+        return homework;
+    }
+
+    /** 等学科和班级加载完，选好明天的截止时间，发布，直到关闭 */
+    private static void publish(HomeWorkCommonActivity activity) throws Exception {
+        TextView subject = (TextView) activity.findViewById(R.id.tv_subject_name);
+        HwTests.waitFor("学科", () -> subject.getText().length() > 0);
+        ((com.ixnolia.yxcloud.home.homework.fragment_t.PublishHomeWorkFrag) HwTests.fragment(activity))
+                .handle(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)));
+        HwTests.click(activity, R.id.tv_publish);
+        HwTests.waitFor("发布后关闭", activity::isFinishing);
+    }
+
+    @Test
+    public void publishingFollowsTheAnswerCardAndTheChosenClassesAndAuthority() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        // 有答题卡：公开、在线提交锁定，作业类型 2
+        QuestionsBean question = new QuestionsBean();
+        question.setType(1);
+        question.setNumber("1");
+        question.setOptionCount(4);
+        question.setKeys(java.util.Collections.singletonList("A"));
+        String cardTitle = "答题卡发布" + System.nanoTime();
+        HomeWorkCommonActivity withCard = HwTests.open(HomeWorkCommonActivity.class, 12, custom(cardTitle, new ArrayList<>(java.util.Collections.singletonList(question))), null);
+        assertEquals(View.GONE, withCard.findViewById(R.id.ll_authority).getVisibility());
+        assertEquals(View.VISIBLE, withCard.findViewById(R.id.ll_check_answer_time).getVisibility());
+        assertTrue(!withCard.findViewById(R.id.switch_bt).isEnabled());
+        publish(withCard);
+        HomeWorkBean published = HomeWorkFlowTest.teacherHomework("1001", cardTitle);
+        assertEquals(2, published.getType());
+        assertEquals(1, published.getCommitType());
+        assertEquals("0", published.getPubLevel());
+
+        // 没有答题卡：私密、线下提交，布置到两个班
+        String plainTitle = "线下作业" + System.nanoTime();
+        HomeWorkCommonActivity plain = HwTests.open(HomeWorkCommonActivity.class, 12, custom(plainTitle, new ArrayList<>()), null);
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.ll_authority).getVisibility());
+        HwTests.waitFor("班级", () -> ((TextView) plain.findViewById(R.id.tv_class_name)).getText().length() > 0);
+        HwTests.click(plain, R.id.ll_class);
+        ListView classes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_class);
+        classes.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("七年级(1)班，七年级(2)班，", ((TextView) plain.findViewById(R.id.tv_class_name)).getText().toString());
+        HwTests.click(plain, R.id.ll_authority);
+        HwTests.clickInDialog("私密");
+        assertEquals("私密", ((TextView) plain.findViewById(R.id.tv_home_work_authority)).getText().toString());
+        ((android.widget.Switch) plain.findViewById(R.id.switch_bt)).setChecked(false);
+        publish(plain);
+        HomeWorkBean offline = HomeWorkFlowTest.teacherHomework("1002", plainTitle);
+        assertEquals(1, offline.getType());
+        assertEquals(2, offline.getCommitType());
+        assertEquals("2", offline.getPubLevel());
+        assertNotNull(HomeWorkFlowTest.teacherHomework("1001", plainTitle));
+    }
+
     static HomeWorkBean bean(String json) {
         return new Gson().fromJson(json, HomeWorkBean.class);
     }
