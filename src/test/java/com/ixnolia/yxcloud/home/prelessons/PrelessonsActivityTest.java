@@ -17,10 +17,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 /** 备课工作台（五个页签）和首页概览 */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SteppingAnimationClock.class)
 public class PrelessonsActivityTest {
 
     @After
@@ -65,7 +67,7 @@ public class PrelessonsActivityTest {
         assertEquals(1, pager.getCurrentItem());
 
         // 底部"备课"切到我的备课
-        activity.findViewById(R.id.tv_prelessons_prelesson).performClick();
+        Screens.click(activity.findViewById(R.id.tv_prelessons_prelesson));
         assertEquals(3, pager.getCurrentItem());
     }
 }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnolia.yxcloud.LoginHelper;
@@ -46,7 +47,11 @@ final class Screens {
 
     /** 像 CommonUtils.goTo 那样带着 Tag 打开 */
     static <T extends Activity> T open(Class<T> cls, Tag tag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("tag", tag);
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("tag", tag));
+    }
+
+    /** 打开界面启动的另一个界面 */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         OPENED.add(controller);
         idle(300);
@@ -98,14 +103,16 @@ final class Screens {
         if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
     }
 
-    /** 等到 condition 成立（最多 10 秒），期间让主线程处理服务器的回答 */
+    /** 等到 condition 成立（最多 20 秒），期间让主线程处理服务器的回答；之后让动画走完 */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             idle(20);
             sleep(10);
         }
-        assertTrue("等待超时: " + what, condition.getAsBoolean());
+        assertTrue("等待超时: " + what + "，对话框: " + dialogTexts(), condition.getAsBoolean());
+        // 下拉刷新完成后头部还要收回，收回之前不会再次刷新
+        idle(1500);
     }
 
     static void sleep(long millis) {
@@ -116,11 +123,45 @@ final class Screens {
         }
     }
 
-    /** 视图树里所有文字，用 "|" 连起来 */
+    /** 点一下；ButterKnife 的防连击要等主线程跑一轮才放开下一次点击 */
+    static void click(View view) {
+        view.performClick();
+        idle(100);
+    }
+
+    /** 排一遍版，列表和表格才有行 */
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** 屏幕上视图里的所有文字，用 "|" 连起来 */
     static String texts(View view) {
+        layout(view.getRootView());
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString();
+    }
+
+    /** 等列表里出现显示 text 的行，点它，返回它的数据 */
+    static Object clickItem(ListView list, String text) {
+        waitFor("列表项 " + text, () -> row(list, text) != null);
+        View row = row(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle(100);
+        return list.getItemAtPosition(position);
+    }
+
+    private static View row(ListView list, String text) {
+        layout(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder("|");
+            collect(list.getChildAt(i), sb);
+            if (sb.toString().contains("|" + text + "|")) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder sb) {
@@ -142,16 +183,13 @@ final class Screens {
     static void clickSheet(String text) {
         waitFor("菜单 " + text, () -> findText(ShadowDialog.getLatestDialog(), text) != null);
         View item = findText(ShadowDialog.getLatestDialog(), text);
-        ((View) item.getParent()).performClick();
-        idle(100);
+        click((View) item.getParent());
     }
 
     private static View findText(Dialog dialog, String text) {
         if (dialog == null || !dialog.isShowing()) return null;
         View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        layout(root);
         return find(root, text);
     }
 
@@ -171,15 +209,11 @@ final class Screens {
     static void pick(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View wheel = dialog.findViewById(R.id.wheel_selector);
-        View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        layout(dialog.getWindow().getDecorView());
         int itemHeight = ((ViewGroup) ((ViewGroup) wheel).getChildAt(0)).getChildAt(0).getHeight();
         wheel.scrollTo(0, index * itemHeight);
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle(200);
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        idle(100);
+        click(dialog.findViewById(R.id.tv_confirm));
     }
 }
