@@ -129,6 +129,11 @@ public class ReflectionTest {
         Screens.waitFor("反思", () -> comment.getText().length() > 0);
         assertEquals("期中考试质量分析", ((EditText) edit.findViewById(R.id.et_teach_content)).getText().toString());
 
+        EditText teachContent = (EditText) edit.findViewById(R.id.et_teach_content);
+        teachContent.setText("");
+        Screens.click(edit.findViewById(R.id.tv_confirm));
+        assertEquals("教学内容不能为空！", ShadowToast.getTextOfLatestToast());
+        teachContent.setText("期中考试质量分析");
         comment.setText("");
         Screens.click(edit.findViewById(R.id.tv_confirm));
         assertEquals("反思内容不能为空！", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import com.ixnolia.yxcloud.home.prelessons.bean.TeachInfoBean;
 import com.ixnolia.yxcloud.home.prelessons.bean.TeachPlanBean;
 import com.ixnolia.yxcloud.home.prelessons.bean.TeachPlanTransferBean;
 import com.ixnolia.yxcloud.home.prelessons.fragment.TeachPlanCheckFrag;
+import com.ixnolia.yxcloud.home.prelessons.fragment.TeachPlanCreatorFrag;
 import com.ixnolia.yxcloud.home.prelessons.fragment.TeachPlanEditFrag;
 import com.ixnolia.yxcloud.home.prelessons.fragment.TeachPlanFrag;
 import com.ixnolia.yxcloud.home.prelessons.service.PreLesson_Manager;
@@ -123,6 +124,20 @@ public class TeachPlanTest {
         // 改过之后又锁定了
         Screens.waitFor("列表刷新", () -> list.getAdapter().getItem(1) instanceof TeachPlanBean.TeachPlanListBean.DatalistBean
                 && ((TeachPlanBean.TeachPlanListBean.DatalistBean) list.getAdapter().getItem(1)).getStatus() == 0);
+    }
+
+    @Test
+    public void aPlanNeedsASchoolCalendarForItsTerm() throws Exception {
+        Screens.login("teacher01");
+        PreLeCommonActivity creator = Screens.open(TeachPlanCreatorFrag.TAG_KEY, null, null);
+        TextView title = (TextView) creator.findViewById(R.id.tv_title);
+        Screens.waitFor("计划标题", () -> title.getText().toString().endsWith("第一学期教学计划"));
+        Screens.click(creator.findViewById(R.id.tv_term));
+        Screens.pick(1);
+        assertEquals("2026-2027学年北师大版七年级数学上册第二学期教学计划", title.getText().toString());
+        Screens.click(creator.findViewById(R.id.bt_confirm));
+        assertEquals("选择的校历不存在!", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(creator).peekNextStartedActivity());
     }
 
     @Test
