@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.common.ui.file.FileBean;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
 import com.ixnolia.yxcloud.home.prelessons.bean.ModifyPrepareTransferBean;
 import com.ixnolia.yxcloud.home.prelessons.bean.PrepareLessonsBean;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +132,19 @@ public class PrepareLessonTest {
         // 第 3 课时已备
         assertEquals(Integer.valueOf(1), PreLesson_Manager.getInstance().getService().modifyPrepareLesson("mobilelesson.service",
                 "modifyPrepareLesson", null, "1", null, null, "14", "25", null).toBlocking().first().getData().getLessonHour().get(3));
+
+        // 课件：传一个文件再删掉
+        Screens.click(activity.findViewById(R.id.iv_add_course_ware));
+        Screens.clickSheet("其他文件");
+        File ware = new File(RuntimeEnvironment.getApplication().getCacheDir(), "负数课件.pptx");
+        Files.write(ware.toPath(), "课件".getBytes(StandardCharsets.UTF_8));
+        Intent request = Shadows.shadowOf(activity).getNextStartedActivity();
+        Shadows.shadowOf(activity).receiveResult(request, 110, new Intent().putExtra("tag", new FileBean(ware.getName(), ware.getPath())));
+        LinearLayout wares = (LinearLayout) activity.findViewById(R.id.course_ware_container);
+        Screens.waitFor("上传课件", () -> wares.getChildCount() == 1);
+        Screens.click(wares.getChildAt(0));
+        Screens.clickSheet("删除");
+        Screens.waitFor("删除课件", () -> wares.getChildCount() == 0);
 
         Screens.click(activity.findViewById(R.id.tv_confirm));
         Screens.clickSheet("完成");
