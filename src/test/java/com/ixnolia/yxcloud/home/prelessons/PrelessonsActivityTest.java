@@ -17,10 +17,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 /** 备课工作台（五个页签）和首页概览 */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SteppingAnimationClock.class)
 public class PrelessonsActivityTest {
 
     @After
@@ -63,9 +65,15 @@ public class PrelessonsActivityTest {
         int last = guide.getExpandableListAdapter().getChildrenCount(1) - 1;
         guide.performItemClick(guide, guide.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, last)), 0);
         assertEquals(1, pager.getCurrentItem());
+        // 反思组的快捷项落在"作业"的分支上
+        guide.expandGroup(4);
+        Screens.idle(100);
+        guide.performItemClick(guide, guide.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4,
+                guide.getExpandableListAdapter().getChildrenCount(4) - 1)), 0);
+        assertTrue(Screens.dialogTexts().contains("作业功能暂时未开通，敬请期待!"));
 
         // 底部"备课"切到我的备课
-        activity.findViewById(R.id.tv_prelessons_prelesson).performClick();
+        Screens.click(activity.findViewById(R.id.tv_prelessons_prelesson));
         assertEquals(3, pager.getCurrentItem());
     }
 }
