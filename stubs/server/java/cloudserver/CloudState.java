@@ -96,6 +96,78 @@ public class CloudState {
     /** 上传的头像：地址 → 图片 */
     transient Map<String, byte[]> avatars = new HashMap<>();
 
+    // resource: 资源库(同步/专题/职教/易门/大赛资源)、评论与评分、评比与讯飞大赛、数字阅读、各人的网盘
+    public static class ResBook {
+        String section, subCode, subName, pubverCode, pubverName, bookCode, bookName;
+        /** 教材目录树 [{name, unit1..unit4, children}] */
+        List<Map<String, Object>> directoryTree = new ArrayList<>();
+    }
+
+    public static class Res {
+        /** 所在列表的 a: syncResource / occupationResource / YiMenResource / TopicsResource / competitionResource */
+        String act, vendorResId, nametitle, desc, author, source, thumbUrl, fileurl, extension, filesize, rtype1;
+        String section, subject, version, textBook, unit1, resType, grade, character;
+        long utime;
+        int vcount, scorecount, commentscore, downloadcount;
+        /** 资源包 (rtype1 1801) 的文件分组: 组名 → [{fileurl, title, extension}] */
+        Map<String, List<Map<String, String>>> group;
+        List<ResComment> comments = new ArrayList<>();
+        /** 登录名 → 评分(1-5) */
+        Map<String, Integer> stars = new HashMap<>();
+    }
+
+    public static class ResComment {
+        String comment_id, rid, login, uname, avatar, content, ctime, to_uname;
+    }
+
+    public static class ResShare {
+        String username, resourceId, content;
+    }
+
+    public static class RatingRes {
+        String rid, thumbnail, name, match_group, school_name, subject, district, phase, description, extension, fileurl;
+        int rate_count, view_count;
+    }
+
+    public static class VoteWork {
+        String id, name, thumbnail, schoolname, username, sectionCode, section, subjectCode, subject;
+        int appvote;
+        /** 已投票的用户(cyuid) */
+        List<String> voters = new ArrayList<>();
+    }
+
+    public static class DiskFile {
+        String fid, name, extension, parentfolder, uid;
+        boolean isdir;
+        long length, createtime;
+        /** 文件内容: 上传的数据, 或保存资源时的资源地址 */
+        transient byte[] data;
+        String resFile;
+    }
+
+    public static class Disk {
+        String rootId;
+        long total;
+        List<DiskFile> files = new ArrayList<>();
+    }
+
+    List<ResBook> resBooks = new ArrayList<>();
+    List<Res> resources = new ArrayList<>();
+    List<ResShare> resShares = new ArrayList<>();
+    /** 其余目录: 年级 {phase,code,name}、职教分类 {section,code,name}、专业 {category,code,name}、课程 {major,code,name}、区域 {areaCode,areaName} */
+    List<Map<String, String>> resGrades = new ArrayList<>();
+    List<Map<String, String>> resCategories = new ArrayList<>();
+    List<Map<String, String>> resMajors = new ArrayList<>();
+    List<Map<String, String>> resMajorBooks = new ArrayList<>();
+    List<Map<String, String>> resDistricts = new ArrayList<>();
+    List<RatingRes> ratingRes = new ArrayList<>();
+    List<VoteWork> voteWorks = new ArrayList<>();
+    List<Map<String, String>> ebooks = new ArrayList<>();
+    List<Map<String, Object>> periodicals = new ArrayList<>();
+    /** cyuid → 网盘 */
+    Map<String, Disk> disks = new HashMap<>();
+    transient int nextResId = 1;
+
     Account byUid(String uid) {
         for (Account a : accounts) if (a.uid.equals(uid)) return a;
         return null;

@@ -1169,6 +1169,22 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
         CommonUtils.goTo(getContext(), CommResourceActivity.class, tag);
     }
 
+    // 编辑状态底部栏: 批量删除、移动、复制
+    @Override
+    public void onDeleteClick() {
+        delDirOrFileBatch();
+    }
+
+    @Override
+    public void onMoveClick() {
+        MoveOrCopyBatch(DOWNLOAD);
+    }
+
+    @Override
+    public void onCopyClick() {
+        MoveOrCopyBatch(UPLOAD);
+    }
+
     // *****************
     // *** 文件 删除 ***
     // *****************

@@ -1,0 +1,45 @@
+package com.ixnolia.yxcloud.resource.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixnolia.yxcloud.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class CommonType3ResFrag_ViewBinding implements Unbinder {
+  private CommonType3ResFrag target;
+
+  @UiThread
+  public CommonType3ResFrag_ViewBinding(CommonType3ResFrag target, View source) {
+    this.target = target;
+
+    target.imgToolbarLeft = Utils.findRequiredViewAsType(source, R.id.img_toolbar_left, "field 'imgToolbarLeft'", ImageView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.imgToolbarRight = Utils.findRequiredViewAsType(source, R.id.img_toolbar_right, "field 'imgToolbarRight'", ImageView.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", XRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarRight = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right, "field 'tvToolbarRight'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonType3ResFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgToolbarLeft = null;
+    target.tvToolbarTitle = null;
+    target.imgToolbarRight = null;
+    target.recyclerContent = null;
+    target.toolbar = null;
+    target.tvToolbarRight = null;
+  }
+}
