@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector (com.luck.picture.lib), which no registry serves: only what the app calls.
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -15,6 +16,10 @@ public class PictureSelector {
     private static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 
     public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector();
+    }
+
+    public static PictureSelector create(Activity activity) {
         return new PictureSelector();
     }
 
