@@ -18,8 +18,10 @@ import com.ixnolia.yxcloud.resource.fragment.NetDiskFrag;
 import com.ixnolia.yxcloud.resource.fragment.OccupationResFrag;
 import com.ixnolia.yxcloud.resource.fragment.PackageResCheckListFrag;
 import com.ixnolia.yxcloud.resource.fragment.PeriodicalResFrag;
+import com.ixnolia.yxcloud.resource.fragment.RatingResDetailFrag;
 import com.ixnolia.yxcloud.resource.fragment.RatingResFrag;
 import com.ixnolia.yxcloud.resource.fragment.ShareCenterFrag;
+import com.ixnolia.yxcloud.resource.fragment.SynchroResDetailFrag;
 import com.ixnolia.yxcloud.resource.fragment.SynchroResourcesFrag;
 import com.ixnolia.yxcloud.resource.fragment.TransferListFrag;
 import com.ixnolia.yxcloud.resource.fragment.VoteSearchFrag;
@@ -69,9 +71,15 @@ public class CommResourceActivity extends YuXiCloudActivity {
                 // 大赛资源
                 fragment = new CompetitionFrag();
                 break;
+            case SynchroResDetailFrag.TAG_KEY:
+                fragment = new SynchroResDetailFrag();
+                break;
             case 530017845:
                 // 评比大赛资源
                 fragment = new RatingResFrag();
+                break;
+            case 1962666982:
+                fragment = new RatingResDetailFrag();
                 break;
             case IflyTekVoteFrag.TAG_KEY:
                 fragment = new IflyTekVoteFrag();
