@@ -20,6 +20,8 @@ public class AnnounceBean implements Serializable {
     public static class AnnouncementListBean implements Serializable {
 
         private String announcementId;
+        private String title;
+        private String publishDate;  // 秒
 
         public String getAnnouncementId() {
             return announcementId;
@@ -27,6 +29,22 @@ public class AnnounceBean implements Serializable {
 
         public void setAnnouncementId(String announcementId) {
             this.announcementId = announcementId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPublishDate() {
+            return publishDate;
+        }
+
+        public void setPublishDate(String publishDate) {
+            this.publishDate = publishDate;
         }
     }
 }
