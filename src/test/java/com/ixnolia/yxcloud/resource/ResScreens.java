@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.resource.bean.NetDiskFileBean;
+import com.ixnolia.yxcloud.resource.service.Resource_Manager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +84,41 @@ public class ResScreens {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, texts, views);
         }
+    }
+
+    /** 点击 root 之下显示 text 的 View (或接收点击的上层条目) */
+    public static void click(View root, int id, String text) {
+        View v = find(root, id, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** 点击后让主线程处理完 (对话框随之显示) */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 最近显示的对话框的根 View */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** 服务器上用户网盘根目录里的文件名 */
+    public static List<String> diskNames(String cyuid) {
+        HashMap<String, String> pars = new HashMap<>();
+        pars.put("m", "Disk");
+        pars.put("c", "App");
+        pars.put("a", "networkDiskList");
+        pars.put("page", "1");
+        pars.put("type", "all");
+        pars.put("userId", cyuid);
+        List<String> names = new ArrayList<>();
+        for (NetDiskFileBean bean : Resource_Manager.getInstance().getService().networkDiskList(pars).toBlocking().first().getData()) {
+            names.add(bean.getName());
+        }
+        return names;
     }
 
     public static View root(Activity activity) {
