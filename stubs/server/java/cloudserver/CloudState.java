@@ -46,11 +46,123 @@ public class CloudState {
         long crtDttm;
     }
 
+    // ---- 作业（homework）----
+
+    /** 上传的附件（作业、解答辅助、学生作答），字段同 AttachType1Bean */
+    public static class HwAttach {
+        String file_name, preview_url, file_ext, file_size, file_type, homework_attach_type;
+        int attach_index, question_index;
+    }
+
+    /** 答题卡的一道题；题库题另有 qInfo 和 libQuestion */
+    public static class HwQuestion {
+        int type, optionCount;
+        String number, title;
+        List<String> keys = new ArrayList<>();
+        JsonObject qInfo, libQuestion;
+    }
+
+    /** 布置的作业，可布置到多个班级 */
+    public static class Homework {
+        int homeworkId, type, commitType;
+        String title, content, pubLevel, subjectCode, deadLine, answerPubTime, createTime, creator;
+        List<String> classes = new ArrayList<>();
+        List<HwAttach> attachments = new ArrayList<>();
+        List<HwQuestion> questions = new ArrayList<>();
+    }
+
+    /** 学生对一道题的作答；ret -1 未作答，0 错，1 对，2 半对 */
+    public static class HwAnswer {
+        int type, ret = -1;
+        List<String> response = new ArrayList<>();
+        String answer, comment;
+    }
+
+    /** 学生提交的作业；appraiseLevel 0 未批改，1~4 不合格~优秀 */
+    public static class HwCommit {
+        int commitId, homeworkId, timeCost, amount, difficulty, appraiseLevel;
+        String classId, uid, userName, content, comment, commitTime;
+        boolean delay;
+        List<HwAnswer> answerCard = new ArrayList<>();
+        List<HwAttach> attachment = new ArrayList<>();
+    }
+
+    /** 班级里没有登录账号的同学 */
+    public static class HwClassmate {
+        String uid, userName, classId;
+    }
+
+    List<Map<String, String>> hwSubjects = new ArrayList<>();
+    List<HwClassmate> hwClassmates = new ArrayList<>();
+    List<Homework> homeworks = new ArrayList<>();
+    List<HwCommit> hwCommits = new ArrayList<>();
+    /** 题库：phaseSubjects、knowledge、sections、questions、publishers、books、volumes */
+    JsonObject hwPool = new JsonObject();
+    /** 上传的文件：路径 → 内容 */
+    transient Map<String, byte[]> hwFiles = new HashMap<>();
+
+    // ---- 圈子（作业分享用到的部分）----
+
+    public static class Circle {
+        String id, class_id, title, creator;
+        List<String> members = new ArrayList<>();
+    }
+
+    List<Circle> circles = new ArrayList<>();
+    /** 分享到圈子的作业（addTask） */
+    List<Map<String, Object>> circleTasks = new ArrayList<>();
+    // 家校互动（interaction/index.php）：学期、不能登录的学生、通知、假条、成长记录、评语、评语模板、通知附件
+
+    public static class Term {
+        String id, name, startDate, endDate;
+    }
+
+    public static class Student {
+        String cyuid, uname, classId;
+    }
+
+    public static class Notice {
+        String id, title, content, publisher, create_time, type, scope;
+        List<String> classIds = new ArrayList<>();
+        List<Map<String, String>> imgList = new ArrayList<>(), attachList = new ArrayList<>();
+        /** 看过的人（cyuid） */
+        List<String> readers = new ArrayList<>();
+    }
+
+    public static class Leave {
+        String id, stu, audit_by, content, begin_time, end_time, leave_type, audit_status, create_time;
+    }
+
+    public static class GrowRecord {
+        String id, uid, valuator, value_content, value_type, c_time, termId;
+    }
+
+    public static class Remark {
+        String id, teacher, receiver, classId, content, level, ctime, termId;
+    }
+
+    public static class Template {
+        String id, userId, content, create_time;
+    }
+
+    public static class Upload {
+        String res_id, name;
+        byte[] data;
+    }
+
     School school;
     List<Grade> grades = new ArrayList<>();
     List<Clazz> classes = new ArrayList<>();
     List<Account> accounts = new ArrayList<>();
     List<SchoolCalendar> calendars = new ArrayList<>();
+    List<Term> terms = new ArrayList<>();
+    List<Student> students = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
+    List<Leave> leaves = new ArrayList<>();
+    List<GrowRecord> growRecords = new ArrayList<>();
+    List<Remark> remarks = new ArrayList<>();
+    List<Template> templates = new ArrayList<>();
+    transient Map<String, Upload> uploads = new HashMap<>();
     JsonObject remoteConfig = new JsonObject();
     /** 手机号 → 已发出的验证码 */
     transient Map<String, String> idCodes = new HashMap<>();

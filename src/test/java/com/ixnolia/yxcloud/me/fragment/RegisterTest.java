@@ -1,8 +1,11 @@
 package com.ixnolia.yxcloud.me.fragment;
 
+import static com.ixnolia.yxcloud.me.MeScreens.click;
 import static com.ixnolia.yxcloud.me.MeScreens.dialogText;
+import static com.ixnolia.yxcloud.me.MeScreens.findText;
 import static com.ixnolia.yxcloud.me.MeScreens.follow;
 import static com.ixnolia.yxcloud.me.MeScreens.open;
+import static com.ixnolia.yxcloud.me.MeScreens.type;
 import static com.ixnolia.yxcloud.me.MeScreens.waitFor;
 import static com.ixnolia.yxcloud.me.MeScreens.waitForDialog;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,15 +43,6 @@ import cloudserver.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** 第三步第 index 行显示的选择 */
     private static String row(Activity step2, int index) {
@@ -206,7 +199,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void areaTreePickReloadsTheSchools() throws Exception {
+    public void areaTreePickReloadsTheSchoolsOrShowsNoData() throws Exception {
         Activity step2 = step2("13955550004", "1");
         waitFor(() -> "七年级".equals(row(step2, 3)));
         // 区域是树: 打开 RegistSelectorActivity
@@ -235,6 +228,15 @@ public class RegisterTest {
         waitFor(() -> "江川区第一中学".equals(row(step2, 1)) && "七年级".equals(row(step2, 3)));
         assertEquals("江川区", row(step2, 0));
         assertEquals("初中", row(step2, 2));
+
+        // 没有学校的区域: 红字"无数据!"
+        ArrayList<FilterBean> empty = new ArrayList<>();
+        empty.add(new FilterBean("530481", "澄江市"));
+        shadowOf(step2).receiveResult(pick, RegistSelectorActivity.RESULT_OK, new Intent().putExtra("tag", empty));
+        waitFor(() -> "无数据!".equals(row(step2, 1)));
+        assertEquals("学校数据为空!", dialogText());
+        LinearLayout rows = (LinearLayout) step2.findViewById(R.id.ll_select_container);
+        assertEquals(Color.RED, ((TextView) rows.getChildAt(1).findViewById(R.id.tv_select_content)).getCurrentTextColor());
     }
 
     @Test
@@ -257,17 +259,5 @@ public class RegisterTest {
         waitFor(researcher::isFinishing);
         JSONObject answer = LoginHelper.loginAnswer("yjy01", "yx123456");
         assertEquals("研究员", answer.getJSONObject("data").getString("role"));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
