@@ -37,6 +37,14 @@ final class ResourceApi {
     private static final String PAN = "/pan/index.php";
     private static final String CLOUD = "/cloud/index.php";
     private static final String NET_DISK_FILE = "http://www.netdisk.example/pan/file/";
+    private static final Map<String, String> STAGES = new LinkedHashMap<>();
+
+    static {
+        STAGES.put("02", "学前");
+        STAGES.put("03", "小学");
+        STAGES.put("04", "初中");
+        STAGES.put("05", "高中");
+    }
 
     static void routes() {
         for (String act : new String[]{"syncResource", "occupationResource", "YiMenResource"}) {
@@ -79,6 +87,11 @@ final class ResourceApi {
         pan("directoryOrFeilDelete", ResourceApi::delete);
         pan("download", ResourceApi::download);
         pan("uploadFile", ResourceApi::upload);
+        pan("subjectInfo", r -> ok(shareNodes(r, b -> b.subCode, b -> b.subName)));
+        pan("getEditions", r -> ok(shareNodes(r, b -> b.pubverCode, b -> b.pubverName)));
+        pan("getStages", r -> ok(shareNodes(r, b -> b.section, b -> STAGES.get(b.section))));
+        pan("getBooks", ResourceApi::shareBooks);
+        pan("toResourceCenter", ResourceApi::toResourceCenter);
 
         CloudServer.route(CLOUD, "api/Teaching/subjectList", ResourceApi::voteSubjects);
         CloudServer.route(CLOUD, "api/Teaching/productionList", ResourceApi::voteWorks);
@@ -332,6 +345,67 @@ final class ResourceApi {
     /** 资源文件的内容 (资源地址 → 数据) */
     static byte[] resContent(String fileurl) {
         return ("玉教云资源文件: " + fileurl).getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- 分享网盘文件到资源中心 (同步资源的教材)
+
+    /** 学科、学科下的版本、版本下的学段 {code, name}, 按已选的 subject / edition 筛选 */
+    private static List<Object> shareNodes(Req r, Function<ResBook, String> code, Function<ResBook, String> name) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (ResBook b : state.resBooks) {
+            if (matches(r.p("subject"), b.subCode) && matches(r.p("edition"), b.pubverCode)) {
+                out.putIfAbsent(code.apply(b), obj("code", code.apply(b), "name", name.apply(b)));
+            }
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    /** 教材: bookId、phase 以及按序号排列的单元 {code, name, courses} */
+    @SuppressWarnings("unchecked")
+    private static Object shareBooks(Req r) {
+        for (ResBook b : state.resBooks) {
+            if (b.subCode.equals(r.p("subject")) && b.pubverCode.equals(r.p("edition")) && b.section.equals(r.p("stage"))) {
+                Map<String, Object> book = obj("bookId", b.bookCode, "phase", Arrays.asList(b.section));
+                int i = 0;
+                for (Map<String, Object> unit : b.directoryTree) {
+                    List<Object> courses = new ArrayList<>();
+                    for (Map<String, Object> c : (List<Map<String, Object>>) unit.get("children")) {
+                        courses.add(obj("code", c.get("unit2"), "name", c.get("name")));
+                    }
+                    book.put(String.valueOf(i++), obj("code", unit.get("unit1"), "name", unit.get("name"), "courses", courses));
+                }
+                return ok(book);
+            }
+        }
+        return ok(obj());
+    }
+
+    /** 网盘文件成为资源库里的同步资源 */
+    private static Object toResourceCenter(Req r) {
+        Account a = state.byCyuid(r.p("userId"));
+        DiskFile f = a == null ? null : file(disk(a.cyuid), r.p("fileurl"));
+        if (f == null || f.isdir) return fail("文件不存在");
+        if (r.p("book").isEmpty() || r.p("share_unit1").isEmpty()) return fail("请选择教材的单元");
+        Res res = new Res();
+        res.act = "3".equals(r.p("location")) || "2".equals(r.p("location")) ? "occupationResource" : "syncResource";
+        res.vendorResId = "r" + (9000 + state.nextResId++);
+        int dot = f.name.lastIndexOf('.');
+        res.nametitle = dot < 0 ? f.name : f.name.substring(0, dot);
+        res.extension = f.extension;
+        res.desc = res.nametitle;
+        res.author = a.uname;
+        res.thumbUrl = "thumb/" + res.vendorResId + ".png";
+        res.fileurl = "res/share/" + f.fid + "." + f.extension;
+        res.filesize = size(f.length);
+        res.rtype1 = r.p("resourceType");
+        res.section = r.p("phase");
+        res.subject = r.p("subjectInfo");
+        res.version = r.p("editions");
+        res.textBook = r.p("book");
+        res.unit1 = r.p("share_unit1");
+        res.utime = System.currentTimeMillis();
+        state.resources.add(res);
+        return obj("reCode", 1, "reMsg", "分享成功", "data", res.vendorResId);
     }
 
     // ---------------------------------------------------------------- 评比大赛、讯飞大赛

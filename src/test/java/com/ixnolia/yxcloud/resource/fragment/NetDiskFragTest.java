@@ -27,6 +27,8 @@ import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.ui.file.FileBean;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
 import com.ixnolia.yxcloud.resource.CommResourceActivity;
+import com.ixnolia.yxcloud.resource.bean.SyncResBean;
+import com.ixnolia.yxcloud.resource.service.Resource_Manager;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -179,5 +181,27 @@ public class NetDiskFragTest {
         click(root(disk), View.NO_ID, "删除");
         waitFor(() -> shows(disk, "开学第一课.docx") && !shows(disk, "批量一T") && !shows(disk, "批量二T"));
         assertFalse(disk.findViewById(R.id.ll_edit).isShown());
+    }
+
+    @Test
+    public void teacherSharesAFileToTheResourceCenter() throws Exception {
+        CommResourceActivity disk = openDisk("teacher01");
+        waitFor(() -> shows(disk, "开学第一课.docx"));
+        handle(disk, "开学第一课.docx", "分享到资源中心");
+        Activity share = follow(disk);
+        assertEquals("分享文件到资源中心", ((TextView) share.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        for (String node : new String[]{"数学", "人教版", "学前"}) {
+            waitFor(() -> find(root(share), R.id.tv_text, node) != null);
+            click(root(share), R.id.tv_text, node);
+        }
+        waitFor(() -> find(root(share), R.id.tv_text, "第一单元 数一数") != null);
+        View unit = find(root(share), R.id.tv_text, "第一单元 数一数");
+        tap(((View) unit.getParent()).findViewById(R.id.tv_select));
+        waitFor(share::isFinishing);
+
+        SyncResBean shared = Resource_Manager.getInstance().getService()
+                .searchRes("Search", "LearnResource", "syncResource", "开学第一课", "1", "10").toBlocking().first().getData().get(0);
+        assertEquals("docx", shared.getExtension());
+        assertEquals("0100", shared.getRtype1());
     }
 }

@@ -10,6 +10,7 @@ import static com.ixnolia.yxcloud.resource.ResScreens.tap;
 import static com.ixnolia.yxcloud.resource.ResScreens.texts;
 import static com.ixnolia.yxcloud.resource.ResScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,10 @@ public class SynchroResDetailFragTest {
         assertEquals(3, resource("认识自己").getScorecount());
 
         tap(detail.findViewById(R.id.tv_input_comment));
+        EditText input = (EditText) dialog().findViewById(R.id.et_input_reply);
+        input.setText("x");
+        input.setText("");
+        assertFalse(dialog().findViewById(R.id.tv_send_reply).isEnabled());
         send("适合第一单元使用");
         waitFor(() -> texts(root(detail), R.id.tv_comment_content).contains("适合第一单元使用"));
 
@@ -95,6 +100,12 @@ public class SynchroResDetailFragTest {
         tap(detail.findViewById(R.id.img_toolbar_right));
         click(dialog(), R.id.tv_item_name, "保存到我的网盘");
         waitFor(() -> diskNames(MyApplication.AccountManager.getCY_UID()).contains("我的家 微课.mp4"));
+
+        tap(detail.findViewById(R.id.img_toolbar_right));
+        click(dialog(), R.id.tv_item_name, "分享到云空间");
+        assertEquals("分享", ((TextView) dialog().findViewById(R.id.tv_send_reply)).getText().toString());
+        send("推荐给同年级的老师");
+        waitFor(() -> "资源分享成功!".equals(((TextView) dialog().findViewById(R.id.tv_hint)).getText().toString()));
 
         tap(detail.findViewById(R.id.img_toolbar_right));
         click(dialog(), R.id.tv_item_name, "分享到我的圈子");
