@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -203,5 +204,20 @@ public class NetDiskFragTest {
                 .searchRes("Search", "LearnResource", "syncResource", "开学第一课", "1", "10").toBlocking().first().getData().get(0);
         assertEquals("docx", shared.getExtension());
         assertEquals("0100", shared.getRtype1());
+    }
+
+    @Test
+    public void uploadBeyondTheCapacityIsRefused() throws Exception {
+        CommResourceActivity disk = openDisk("student01");
+        File big = new File(RuntimeEnvironment.getApplication().getFilesDir(), "录像.mp4");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(60L << 20);
+        }
+        tap(disk.findViewById(R.id.tv_upload));
+        click(dialog(), R.id.tv_item_name, "其他文件");
+        ShadowActivity.IntentForResult pick = shadowOf(disk).getNextStartedActivityForResult();
+        shadowOf(disk).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("tag", new FileBean(big.getName(), big.getPath())));
+        waitFor(() -> "容量不足!".equals(((TextView) dialog().findViewById(R.id.tv_hint)).getText().toString()));
+        assertFalse(diskNames("200102").contains("录像.mp4"));
     }
 }

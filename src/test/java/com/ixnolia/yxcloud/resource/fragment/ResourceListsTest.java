@@ -9,12 +9,14 @@ import static com.ixnolia.yxcloud.resource.ResScreens.tap;
 import static com.ixnolia.yxcloud.resource.ResScreens.texts;
 import static com.ixnolia.yxcloud.resource.ResScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -77,9 +79,17 @@ public class ResourceListsTest {
     @Test
     public void keywordSearchFindsResources() throws Exception {
         Activity search = open("teacher01", CommonType2SearchFrag.TAG_KEY, "syncResource");
-        ((SearchView) search.findViewById(R.id.sv_res_search)).setQuery("教案", true);
+        SearchView searchView = (SearchView) search.findViewById(R.id.sv_res_search);
+        searchView.setQuery("教案", true);
         waitFor(() -> names(search).contains("拼音 aoe 教案"));
         assertEquals(1, names(search).size());
+
+        // 清空输入后显示搜索历史
+        searchView.setQuery("", false);
+        ListView history = (ListView) search.findViewById(R.id.lv_history_list);
+        assertTrue(history.isShown());
+        assertEquals("教案", history.getAdapter().getItem(0));
+        assertFalse(search.findViewById(R.id.recycler_content).isShown());
     }
 
     @Test
