@@ -87,7 +87,11 @@ final class ResourceApi {
         pan("directoryOrFeilDelete", ResourceApi::delete);
         pan("download", ResourceApi::download);
         pan("uploadFile", ResourceApi::upload);
-        pan("subjectInfo", r -> ok(shareNodes(r, b -> b.subCode, b -> b.subName)));
+        // 职教专业课 (location 2) 的学科为职教分类, 多包一层 data
+        pan("subjectInfo", r -> "2".equals(r.p("location")) ? ok(obj("data", state.resCategories))
+                : ok(shareNodes(r, b -> b.subCode, b -> b.subName)));
+        pan("getVENodes", ResourceApi::veNodes);
+        pan("getBookByCode", ResourceApi::bookByCode);
         pan("getEditions", r -> ok(shareNodes(r, b -> b.pubverCode, b -> b.pubverName)));
         pan("getStages", r -> ok(shareNodes(r, b -> b.section, b -> STAGES.get(b.section))));
         pan("getBooks", ResourceApi::shareBooks);
@@ -380,7 +384,34 @@ final class ResourceApi {
         return ok(obj());
     }
 
-    /** 网盘文件成为资源库里的同步资源 */
+    /** 职教专业课: 分类下的专业 (major 为空时), 或专业下的课程; 都带 category */
+    private static Object veNodes(Req r) {
+        List<Object> out = new ArrayList<>();
+        boolean majors = r.p("major").isEmpty();
+        for (Map<String, String> m : majors ? select(state.resMajors, "category", r.p("category"))
+                : select(state.resMajorBooks, "major", r.p("major"))) {
+            out.add(obj("code", m.get("code"), "name", m.get("name"), "category", r.p("category")));
+        }
+        return ok(obj("data", out));
+    }
+
+    /** 职教课程的单元 (课程的 units 以逗号分隔) */
+    private static Object bookByCode(Req r) {
+        for (Map<String, String> m : select(state.resMajorBooks, "code", r.p("book"))) {
+            List<Object> units = new ArrayList<>();
+            String[] names = m.getOrDefault("units", "").split(",");
+            for (int i = 0; i < names.length; i++) {
+                if (!names[i].isEmpty()) {
+                    units.add(obj("Code", m.get("code") + "-" + (i + 1), "Hide", false, "Name", names[i], "PageCode", "", "PageCodeEnd", ""));
+                }
+            }
+            return obj("reCode", 1, "reMsg", "获取成功", "data", obj("general", obj("id", m.get("code"),
+                    "resourcedescriptor", obj("units", units)), "properties", obj("phase", Arrays.asList("08"))));
+        }
+        return fail("课程不存在");
+    }
+
+    /** 网盘文件成为资源库里的同步资源或职教资源 */
     private static Object toResourceCenter(Req r) {
         Account a = state.byCyuid(r.p("userId"));
         DiskFile f = a == null ? null : file(disk(a.cyuid), r.p("fileurl"));
@@ -398,9 +429,16 @@ final class ResourceApi {
         res.fileurl = "res/share/" + f.fid + "." + f.extension;
         res.filesize = size(f.length);
         res.rtype1 = r.p("resourceType");
-        res.section = r.p("phase");
-        res.subject = r.p("subjectInfo");
-        res.version = r.p("editions");
+        if ("2".equals(r.p("location"))) {
+            // 职教专业课: 分类、专业、课程
+            res.section = r.p("subjectInfo");
+            res.subject = r.p("editions");
+            res.version = "9000";
+        } else {
+            res.section = r.p("phase");
+            res.subject = r.p("subjectInfo");
+            res.version = r.p("editions");
+        }
         res.textBook = r.p("book");
         res.unit1 = r.p("share_unit1");
         res.utime = System.currentTimeMillis();

@@ -18,8 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnolia.yxcloud.R;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -219,5 +223,32 @@ public class NetDiskFragTest {
         shadowOf(disk).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("tag", new FileBean(big.getName(), big.getPath())));
         waitFor(() -> "容量不足!".equals(((TextView) dialog().findViewById(R.id.tv_hint)).getText().toString()));
         assertFalse(diskNames("200102").contains("录像.mp4"));
+    }
+
+    @Test
+    public void teacherSharesAFileToAVocationalCourse() throws Exception {
+        CommResourceActivity disk = openDisk("teacher01");
+        waitFor(() -> shows(disk, "校园.png"));
+        handle(disk, "校园.png", "分享到资源中心");
+        Activity share = follow(disk);
+        waitFor(() -> find(root(share), R.id.tv_text, "语言") != null);
+
+        // 选择 "职教专业课资源": 分类 → 专业 → 课程 → 单元
+        tap(find(root(share), View.NO_ID, "同步资源"));
+        View dropMenu = ((ViewGroup) share.findViewById(R.id.rl_filter_container)).getChildAt(0);
+        View menu = ReflectionHelpers.<PopupWindow>getField(dropMenu, "popupWindow").getContentView();
+        ListView places = (ListView) ((ViewGroup) menu).getChildAt(0);
+        places.performItemClick(null, 1, 1);
+        for (String node : new String[]{"财经商贸类", "会计", "基础会计"}) {
+            waitFor(() -> find(root(share), R.id.tv_text, node) != null);
+            click(root(share), R.id.tv_text, node);
+        }
+        waitFor(() -> find(root(share), R.id.tv_text, "第二章 会计要素") != null);
+        tap(((View) find(root(share), R.id.tv_text, "第二章 会计要素").getParent()).findViewById(R.id.tv_select));
+        waitFor(share::isFinishing);
+
+        SyncResBean shared = Resource_Manager.getInstance().getService()
+                .searchRes("Search", "LearnResource", "occupationResource", "校园", "1", "10").toBlocking().first().getData().get(0);
+        assertEquals("png", shared.getExtension());
     }
 }
