@@ -1,0 +1,50 @@
+package com.ixnolia.yxcloud.home.mobile_study;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixnolia.yxcloud.common.bean.Tag;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** 像 CommonUtils.goTo 那样带 Tag 打开页面，等服务端的回答，读列表某行显示的文字 */
+public class MobileTestSupport {
+
+    public static <T extends Activity> T start(Class<T> activity, int key, Object obj) {
+        Tag tag = new Tag();
+        tag.setKey(key);
+        tag.setObj(obj);
+        return start(activity, tag);
+    }
+
+    public static <T extends Activity> T start(Class<T> activity, Tag tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity).putExtra("tag", tag);
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** 最多等 10 秒，其间执行主线程上排队的回调 */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** 列表第 position 行里 id 为 textId 的文字 */
+    public static String rowText(AdapterView<?> list, int position, int textId) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(textId)).getText().toString();
+    }
+}
