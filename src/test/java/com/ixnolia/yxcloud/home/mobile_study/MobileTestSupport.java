@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** 像 CommonUtils.goTo 那样带 Tag 打开页面，等服务端的回答，读列表某行显示的文字 */
@@ -31,20 +32,20 @@ public class MobileTestSupport {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    /** 最多等 10 秒，其间执行主线程上排队的回调 */
+    /** 最多等 10 秒，其间让主线程的时钟随之前进并执行到期的回调 */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         ShadowLooper.idleMainLooper();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
-    /** 列表第 position 行里 id 为 textId 的文字 */
+    /** 列表第 position 行里 id 为 textId 的文字；没有该视图的行（加载更多的页脚等）为 null */
     public static String rowText(AdapterView<?> list, int position, int textId) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(textId)).getText().toString();
+        View text = list.getAdapter().getView(position, null, list).findViewById(textId);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 }
