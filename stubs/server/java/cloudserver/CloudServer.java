@@ -109,6 +109,7 @@ public class CloudServer {
             MeApi.routes();
             HomeworkApi.routes();
             PreLessonApi.routes();
+            CircleApi.routes();
             prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));
 
             InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});

@@ -101,6 +101,57 @@ public class CloudState {
         return null;
     }
 
+    // ---- 圈子（circle）：圈子、成员、动态（说说、日志、分享的作业/资源/课程）、点赞、评论、消息 ----
+
+    public static class Circle {
+        String id, title, avatar, avatar_id, category, introduction, create_date, class_id, creator;
+        boolean del;
+        /** 成员 cyuid（含创建者） */
+        List<String> members = new ArrayList<>();
+    }
+
+    public static class Post {
+        /** type: 0 说说, 1 日志, 2 作业, 3 资源, 4 课程 */
+        String id, type, title, content, circle_id, user_id, create_date;
+        List<String> path = new ArrayList<>();
+        int view_num;
+        List<String> praises = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+    }
+
+    public static class Comment {
+        String id, user_id, content, create_date, parent_user_id;
+    }
+
+    /** type: 1 评论消息, 0 系统消息; status 0 未读 */
+    public static class CircleMessage {
+        String id, type, status, content, create_date, to_id, from_id;
+    }
+
+    public static class Area {
+        String id, areaName, areaCode;
+        List<Area> children = new ArrayList<>();
+    }
+
+    public static class SnsSchool {
+        String id, schoolName, areaId;
+    }
+
+    public static class Department {
+        String id, eduorgName, areaId;
+        List<String> members = new ArrayList<>();
+    }
+
+    List<Circle> circles = new ArrayList<>();
+    List<Post> posts = new ArrayList<>();
+    List<CircleMessage> circleMessages = new ArrayList<>();
+    Area area;
+    List<SnsSchool> snsSchools = new ArrayList<>();
+    List<Department> departments = new ArrayList<>();
+    /** 圈子上传的图片：imgId → 内容 */
+    transient Map<String, byte[]> circleUploads = new HashMap<>();
+    transient int circleSeq = 1000;
+
     static CloudState load(Path seed) throws IOException {
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, CloudState.class);

@@ -4,12 +4,15 @@ import android.app.Fragment;
 import android.os.Bundle;
 
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.fragment.BaseSelectFrag;
 import com.ixnolia.yxcloud.circle.fragment.BlogDetailFrag;
 import com.ixnolia.yxcloud.circle.fragment.CircleCreatorFrag;
 import com.ixnolia.yxcloud.circle.fragment.CircleDetailFrag;
+import com.ixnolia.yxcloud.circle.fragment.DepartmentSelectFrag;
 import com.ixnolia.yxcloud.circle.fragment.EditCircleDetailFrag;
 import com.ixnolia.yxcloud.circle.fragment.JoinCircleFrag;
 import com.ixnolia.yxcloud.circle.fragment.MemberListFrag;
+import com.ixnolia.yxcloud.circle.fragment.SchoolSelectFrag;
 import com.ixnolia.yxcloud.circle.fragment.TalkDetailFrag;
 import com.ixnolia.yxcloud.common.app.YuXiCloudActivity;
 import com.ixnolia.yxcloud.common.bean.Tag;
@@ -51,6 +54,10 @@ public class CircleCommonActivity extends YuXiCloudActivity {
                 break;
             case CircleCreatorFrag.KEY_TAG:
                 fragment = new CircleCreatorFrag();
+                break;
+            case BaseSelectFrag.KEY_TAG:
+                //按学校/班级或按单位选择成员
+                fragment = tag.getAction() == BaseSelectFrag.DEPARTMENT_TYPE ? new DepartmentSelectFrag() : new SchoolSelectFrag();
                 break;
             case TalkDetailFrag.KEY_TAG:
                 fragment = new TalkDetailFrag();
