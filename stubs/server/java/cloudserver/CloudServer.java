@@ -110,6 +110,8 @@ public class CloudServer {
             HomeworkApi.routes();
             PreLessonApi.routes();
             MobileApi.routes();
+            CircleApi.routes();
+            ResourceApi.routes();
             prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));
 
             InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
@@ -143,6 +145,13 @@ public class CloudServer {
         start();
         System.out.println("cloudserver: listening on 127.0.0.1:80 and 127.0.0.1:443");
         Thread.currentThread().join();
+    }
+
+    /** 发到手机上的验证码（短信的替身：测试和手动运行从这里读） */
+    public static String sentIdCode(String phone) {
+        synchronized (LOCK) {
+            return state.idCodes.get(phone);
+        }
     }
 
     /** 登记路由；action 为 "app/mod/act"、"m/c/a"、"service/method" 或 "method" 的值，无则 "" */

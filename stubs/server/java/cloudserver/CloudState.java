@@ -37,6 +37,8 @@ public class CloudState {
         List<String> children = new ArrayList<>();
         /** 为空时按服务器原样回 "userData":[] */
         Map<String, Integer> userData;
+        // me: 性别（"1" 男 / "0" 女）、注册时的身份证号
+        String sex = "1", idNumber;
     }
 
     public static class SchoolCalendar {
@@ -146,9 +148,175 @@ public class CloudState {
     Map<String, Map<String, Integer>> courseStates = new HashMap<>();
     /** 用户 + "/" + 测试 id → 已提交的答案 */
     Map<String, List<Map<String, Object>>> answers = new HashMap<>();
-    /** 统计：用户 → 类型 → 次数 */
-    Map<String, Map<String, Integer>> statistics = new HashMap<>();
     int nextId = 1000;
+    // me: 职称评定、操作统计、注册用的区域/学校/学段/年级/学科/单位，上传的头像
+    public static class TitleItem {
+        String uid, year, code, name, description;
+        int complete_info, score, kpi_score;
+    }
+
+    public static class RegNode {
+        String KeyId, f_Name, f_GUID, D_Name, areaId;
+        List<RegNode> children;
+    }
+
+    public static class RegSchool {
+        String f_GUID, Name, S_Section, areaId;
+    }
+
+    public static class RegSection {
+        String f_periodCode, f_periodName;
+    }
+
+    public static class RegGrade {
+        String f_GUID, G_Name, section;
+    }
+
+    public static class RegSubject {
+        String f_GUID, Sub_Name;
+    }
+
+    List<String> titleYears = new ArrayList<>();
+    List<TitleItem> titleItems = new ArrayList<>();
+    /** cyuid → 类型编码 → 次数 */
+    Map<String, Map<String, Integer>> operateRecords = new HashMap<>();
+    List<RegNode> regAreas = new ArrayList<>();
+    List<RegSchool> regSchools = new ArrayList<>();
+    List<RegSection> regSections = new ArrayList<>();
+    List<RegGrade> regGrades = new ArrayList<>();
+    List<RegSubject> regSubjects = new ArrayList<>();
+    List<RegNode> regDepartments = new ArrayList<>();
+    List<RegNode> regSHDepartments = new ArrayList<>();
+    /** 上传的头像：地址 → 图片 */
+    transient Map<String, byte[]> avatars = new HashMap<>();
+
+    // resource: 资源库(同步/专题/职教/易门/大赛资源)、评论与评分、评比与讯飞大赛、数字阅读、各人的网盘
+    public static class ResBook {
+        String section, subCode, subName, pubverCode, pubverName, bookCode, bookName;
+        /** 教材目录树 [{name, unit1..unit4, children}] */
+        List<Map<String, Object>> directoryTree = new ArrayList<>();
+    }
+
+    public static class Res {
+        /** 所在列表的 a: syncResource / occupationResource / YiMenResource / TopicsResource / competitionResource */
+        String act, vendorResId, nametitle, desc, author, source, thumbUrl, fileurl, extension, filesize, rtype1;
+        String section, subject, version, textBook, unit1, resType, grade, character;
+        long utime;
+        int vcount, scorecount, commentscore, downloadcount;
+        /** 资源包 (rtype1 1801) 的文件分组: 组名 → [{fileurl, title, extension}] */
+        Map<String, List<Map<String, String>>> group;
+        List<ResComment> comments = new ArrayList<>();
+        /** 登录名 → 评分(1-5) */
+        Map<String, Integer> stars = new HashMap<>();
+    }
+
+    public static class ResComment {
+        String comment_id, rid, login, uname, avatar, content, ctime, to_uname;
+    }
+
+    public static class ResShare {
+        String username, resourceId, content;
+    }
+
+    public static class RatingRes {
+        String rid, thumbnail, name, match_group, school_name, subject, district, phase, description, extension, fileurl;
+        int rate_count, view_count;
+    }
+
+    public static class VoteWork {
+        String id, name, thumbnail, schoolname, username, sectionCode, section, subjectCode, subject;
+        int appvote;
+        /** 已投票的用户(cyuid) */
+        List<String> voters = new ArrayList<>();
+    }
+
+    public static class DiskFile {
+        String fid, name, extension, parentfolder, uid;
+        boolean isdir;
+        long length, createtime;
+        /** 文件内容: 上传的数据, 或保存资源时的资源地址 */
+        transient byte[] data;
+        String resFile;
+    }
+
+    public static class Disk {
+        String rootId;
+        long total;
+        List<DiskFile> files = new ArrayList<>();
+    }
+
+    List<ResBook> resBooks = new ArrayList<>();
+    List<Res> resources = new ArrayList<>();
+    List<ResShare> resShares = new ArrayList<>();
+    /** 其余目录: 年级 {phase,code,name}、职教分类 {section,code,name}、专业 {category,code,name}、课程 {major,code,name}、区域 {areaCode,areaName} */
+    List<Map<String, String>> resGrades = new ArrayList<>();
+    List<Map<String, String>> resCategories = new ArrayList<>();
+    List<Map<String, String>> resMajors = new ArrayList<>();
+    List<Map<String, String>> resMajorBooks = new ArrayList<>();
+    List<Map<String, String>> resDistricts = new ArrayList<>();
+    List<RatingRes> ratingRes = new ArrayList<>();
+    List<VoteWork> voteWorks = new ArrayList<>();
+    List<Map<String, String>> ebooks = new ArrayList<>();
+    List<Map<String, Object>> periodicals = new ArrayList<>();
+    /** cyuid → 网盘 */
+    Map<String, Disk> disks = new HashMap<>();
+    transient int nextResId = 1;
+
+    Account byUid(String uid) {
+        for (Account a : accounts) if (a.uid.equals(uid)) return a;
+        return null;
+    }
+
+    // ---- 圈子（circle）：圈子、成员、动态（说说、日志、分享的作业/资源/课程）、点赞、评论、消息 ----
+
+    public static class Circle {
+        String id, title, avatar, avatar_id, category, introduction, create_date, class_id, creator;
+        boolean del;
+        /** 成员 cyuid（含创建者） */
+        List<String> members = new ArrayList<>();
+    }
+
+    public static class Post {
+        /** type: 0 说说, 1 日志, 2 作业, 3 资源, 4 课程 */
+        String id, type, title, content, circle_id, user_id, create_date;
+        List<String> path = new ArrayList<>();
+        int view_num;
+        List<String> praises = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+    }
+
+    public static class Comment {
+        String id, user_id, content, create_date, parent_user_id;
+    }
+
+    /** type: 1 评论消息, 0 系统消息; status 0 未读 */
+    public static class CircleMessage {
+        String id, type, status, content, create_date, to_id, from_id;
+    }
+
+    public static class Area {
+        String id, areaName, areaCode;
+        List<Area> children = new ArrayList<>();
+    }
+
+    public static class SnsSchool {
+        String id, schoolName, areaId;
+    }
+
+    public static class Department {
+        String id, eduorgName, areaId;
+        List<String> members = new ArrayList<>();
+    }
+
+    List<Circle> circles = new ArrayList<>();
+    List<Post> posts = new ArrayList<>();
+    List<CircleMessage> circleMessages = new ArrayList<>();
+    Area area;
+    List<SnsSchool> snsSchools = new ArrayList<>();
+    List<Department> departments = new ArrayList<>();
+    /** 圈子上传的图片：imgId → 内容 */
+    transient Map<String, byte[]> circleUploads = new HashMap<>();
+    transient int circleSeq = 1000;
 
     static CloudState load(Path seed) throws IOException {
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {

@@ -72,7 +72,7 @@ final class MobileApi {
         on("checkOutExercise", MobileApi::checkOutExercise);
         on("getExercises", MobileApi::getExercises);
         on("saveAnswer", MobileApi::saveAnswer);
-        on("courseCommentList", r -> ok(obj("datalist", page(comments(r.p("courseId")), r))));
+        on("courseCommentList", r -> ok(obj("datalist", commentBeans(page(comments(r.p("courseId")), r)))));
         on("comment", MobileApi::comment);
         on("starCommment", MobileApi::star);
         on("reply", MobileApi::reply);
@@ -337,7 +337,7 @@ final class MobileApi {
                 "score", score(c), "viewNum", c.viewNum, "partNum", partNum(c), "userName", c.userName,
                 "lessonCount", lessons.size(), "arange", c.arange,
                 "percent", lessons.isEmpty() ? 0 : finished * 100 / lessons.size(),
-                "isLove", c.favourites.contains(user) ? 1 : 0, "isRecommend", c.recommends.contains(user) ? 1 : 0,
+                "isLove", c.favourites.contains(user), "isRecommend", c.recommends.contains(user),
                 "courseIntroduce", c.briefIntroduction, "read", c.requiredRead, "courseType", typeName(c),
                 "outLine", c.outline,
                 "studyStatus", state.courseStates.getOrDefault(user, Collections.emptyMap()).getOrDefault(c.id, 0),
@@ -374,7 +374,7 @@ final class MobileApi {
         Map<String, Integer> data = a == null || a.userData == null ? Collections.emptyMap() : a.userData;
         return ok(obj("userName", c.userName, "coursePhoto", a == null ? "" : a.avatar_middle,
                 "openCourseNum", opened, "districtName", state.school.location, "organName", state.school.name,
-                "className", className, "subjectName", c.subjectName == null ? "" : c.subjectName, "organType", "3",
+                "className", className, "subjectName", c.subjectName == null ? "" : c.subjectName, "organType", 3,
                 "userSns", obj("followerCount", data.getOrDefault("follower_count", 0),
                         "follwingCount", data.getOrDefault("following_count", 0),
                         "shareCount", data.getOrDefault("share_count", 0),
@@ -937,8 +937,9 @@ final class MobileApi {
         for (NetResource n : state.netResources) {
             if (n.cloud != cloud || ("0".equals(r.p("type")) && !n.video)) continue;
             if (cloud && !r.p("cyuid").equals(n.owner)) continue;
-            list.add(cloud ? obj("fileName", n.name, "cyFileId", n.id, "fileExt", n.ext)
-                    : obj("name", n.name, "vendorResId", n.id, "extension", n.ext));
+            // 网络资源与云盘资源各用自己的字段名
+            list.add(cloud ? obj("name", n.name, "vendorResId", n.id, "extension", n.ext)
+                    : obj("fileName", n.name, "cyFileId", n.id, "fileExt", n.ext));
         }
         return ok(list);
     }

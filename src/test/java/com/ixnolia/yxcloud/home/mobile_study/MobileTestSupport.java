@@ -10,10 +10,15 @@ import android.widget.TextView;
 
 import com.ixnolia.yxcloud.common.bean.Tag;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +46,27 @@ public class MobileTestSupport {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /**
+     * 点一下。ButterKnife 的点击监听点过后要等下一帧才再接受点击（静态开关，由 post 到被点视图的任务打开），
+     * 视图所在窗口已关时那一帧不会来，这里像过了一帧那样先打开开关。
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 像用户停一下：等 view 所在的下拉刷新加载完、刷新头收起（它最短显示一段时间），下一次刷新才会开始 */
+    public static void settle(View view) throws InterruptedException {
+        View ptr = view;
+        while (ptr != null && !(ptr instanceof PtrFrameLayout)) ptr = (View) ptr.getParent();
+        PtrFrameLayout frame = (PtrFrameLayout) ptr;
+        waitFor(() -> frame == null || !frame.isRefreshing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** 列表第 position 行里 id 为 textId 的文字；没有该视图的行（加载更多的页脚等）为 null */

@@ -1,6 +1,8 @@
 package com.ixnolia.yxcloud.home.mobile_study.fragment;
 
+import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.click;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.rowText;
+import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.settle;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.start;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +30,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +57,14 @@ public class CourseListsTest {
         } catch (AssertionError e) {
             assertEquals(expected, titles(list, R.id.tv_auxiliary_title));
         }
-        // 下拉刷新头收起后才接受下一次刷新
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(list);
         return list;
     }
 
     /** 点下拉菜单的第 header 个标题，等该项出现在弹出的列表里再点它 */
     private static void pick(Activity activity, int header, String item) throws Exception {
         DropMenu menu = (DropMenu) ((ViewGroup) activity.findViewById(R.id.rl_category_header)).getChildAt(0);
-        menu.getChildAt(header * 2).performClick();
+        click(menu.getChildAt(header * 2));
         Field field = DropMenu.class.getDeclaredField("listViewList");
         field.setAccessible(true);
         ListView items = ((List<ListView>) field.get(menu)).get(header);
@@ -103,6 +103,7 @@ public class CourseListsTest {
         courses(activity, List.of("七年级数学·有理数", "初中语文·古诗词鉴赏"));
 
         pick(activity, 0, "初中");
+        courses(activity, List.of("七年级数学·有理数", "初中语文·古诗词鉴赏"));
         pick(activity, 1, "语文");
         courses(activity, List.of("初中语文·古诗词鉴赏"));
         // 改选学段时下级条件清空
