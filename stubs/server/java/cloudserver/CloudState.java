@@ -73,7 +73,7 @@ public class CloudState {
     }
 
     /** 课时；lessonType "1" 录播、"2" 直播 */
-    public static class Lesson {
+    public static class CourseLesson {
         int id, number;
         String courseId, name, length, lessonType = "1", teachearIntrodution;
         LessonFile video;
@@ -130,7 +130,7 @@ public class CloudState {
     }
 
     List<Course> courses = new ArrayList<>();
-    List<Lesson> lessons = new ArrayList<>();
+    List<CourseLesson> courseLessons = new ArrayList<>();
     List<CourseComment> courseComments = new ArrayList<>();
     List<Label> labels = new ArrayList<>();
     List<StoredFile> files = new ArrayList<>();

@@ -7,7 +7,7 @@ import cloudserver.CloudState.Announcement;
 import cloudserver.CloudState.Course;
 import cloudserver.CloudState.CourseComment;
 import cloudserver.CloudState.Label;
-import cloudserver.CloudState.Lesson;
+import cloudserver.CloudState.CourseLesson;
 import cloudserver.CloudState.LessonFile;
 import cloudserver.CloudState.LiveVideo;
 import cloudserver.CloudState.NetResource;
@@ -169,14 +169,14 @@ final class MobileApi {
         return null;
     }
 
-    static Lesson lesson(String id) {
-        for (Lesson l : state.lessons) if (String.valueOf(l.id).equals(id)) return l;
+    static CourseLesson lesson(String id) {
+        for (CourseLesson l : state.courseLessons) if (String.valueOf(l.id).equals(id)) return l;
         return null;
     }
 
-    static List<Lesson> lessonsOf(String courseId) {
-        List<Lesson> list = new ArrayList<>();
-        for (Lesson l : state.lessons) if (l.courseId.equals(courseId)) list.add(l);
+    static List<CourseLesson> lessonsOf(String courseId) {
+        List<CourseLesson> list = new ArrayList<>();
+        for (CourseLesson l : state.courseLessons) if (l.courseId.equals(courseId)) list.add(l);
         list.sort(Comparator.comparingInt(l -> l.number));
         return list;
     }
@@ -292,11 +292,11 @@ final class MobileApi {
 
     // ---------- 课程详情 ----------
 
-    private static int learnState(String user, Lesson l) {
+    private static int learnState(String user, CourseLesson l) {
         return state.learnStates.getOrDefault(user, Collections.emptyMap()).getOrDefault(l.id, -1);
     }
 
-    private static int learnedCount(Lesson l) {
+    private static int learnedCount(CourseLesson l) {
         int n = 0;
         for (Map<Integer, Integer> m : state.learnStates.values()) if (m.getOrDefault(l.id, -1) == 5) n++;
         return n;
@@ -304,7 +304,7 @@ final class MobileApi {
 
     private static List<Map<String, Object>> catalog(String user, String courseId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Lesson l : lessonsOf(courseId)) {
+        for (CourseLesson l : lessonsOf(courseId)) {
             list.add(obj("courseCatalogId", l.id, "learnStatement", learnState(user, l), "learnedCount", learnedCount(l)));
         }
         return list;
@@ -315,13 +315,13 @@ final class MobileApi {
         if (c == null) return fail("课程不存在");
         String user = r.p("userId");
         c.viewNum++;
-        List<Lesson> lessons = lessonsOf(c.id);
+        List<CourseLesson> lessons = lessonsOf(c.id);
         List<Map<String, Object>> lessonList = new ArrayList<>();
         List<Map<String, Object>> videos = new ArrayList<>();
         List<Map<String, Object>> homework = new ArrayList<>();
         List<Map<String, Object>> auxiliary = new ArrayList<>();
         int finished = 0;
-        for (Lesson l : lessons) {
+        for (CourseLesson l : lessons) {
             lessonList.add(obj("id", l.id, "name", l.name));
             Map<String, Object> video = obj();
             if (l.video != null) video.put(l.video.name, l.video.url);
@@ -396,13 +396,13 @@ final class MobileApi {
     /** 课时状态：-1 未开放、0 可学、1 学习中、2 待测试、3 测试未提交、4 未通过、5 已学完；顺序学习时学完解锁下一课时 */
     private static Object updateStudentState(Req r) {
         Course c = course(r.p("courseId"));
-        Lesson l = lesson(r.p("courseCatalogId"));
+        CourseLesson l = lesson(r.p("courseCatalogId"));
         if (c == null || l == null) return fail("课程不存在");
         String user = r.p("userId");
         Map<Integer, Integer> mine = state.learnStates.computeIfAbsent(user, k -> new HashMap<>());
         int lessonState = num(r.p("lessonstudysyatu"), 0);
         if (mine.getOrDefault(l.id, -1) != 5) mine.put(l.id, lessonState);
-        List<Lesson> lessons = lessonsOf(c.id);
+        List<CourseLesson> lessons = lessonsOf(c.id);
         int index = lessons.indexOf(l);
         if (lessonState == 5 && index + 1 < lessons.size() && mine.getOrDefault(lessons.get(index + 1).id, -1) == -1) {
             mine.put(lessons.get(index + 1).id, 0);
@@ -415,19 +415,19 @@ final class MobileApi {
     // ---------- 课时测试 ----------
 
     private static Object checkOutExercise(Req r) {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null || l.exercise == null) return obj("code", 0, "status", 1, "msg", "该课时没有测试");
         return obj("code", 0, "status", 0, "msg", "success",
                 "data", obj("exerciseId", l.exercise.exerciseId, "sourceId", String.valueOf(l.id), "sourceType", 1));
     }
 
-    private static Lesson lessonOfExercise(String exerciseId) {
-        for (Lesson l : state.lessons) if (l.exercise != null && l.exercise.exerciseId.equals(exerciseId)) return l;
+    private static CourseLesson lessonOfExercise(String exerciseId) {
+        for (CourseLesson l : state.courseLessons) if (l.exercise != null && l.exercise.exerciseId.equals(exerciseId)) return l;
         return null;
     }
 
     /** 各题的正确答案，按题型顺序展开 */
-    private static List<String> correctAnswers(Lesson l) {
+    private static List<String> correctAnswers(CourseLesson l) {
         List<String> list = new ArrayList<>();
         for (Map<String, String> group : l.exercise.objectarray) {
             for (String item : group.get("answer").split(",")) list.add(item.split("\\|")[1]);
@@ -436,7 +436,7 @@ final class MobileApi {
     }
 
     private static Object getExercises(Req r) {
-        Lesson l = lessonOfExercise(r.p("exerciseId"));
+        CourseLesson l = lessonOfExercise(r.p("exerciseId"));
         if (l == null) return fail("测试不存在");
         String fileDetail = CloudServer.GSON.toJson(obj("resourcename", l.exercise.resourcename,
                 "resourcepath", l.exercise.resourcepath, "objectarray", l.exercise.objectarray));
@@ -453,7 +453,7 @@ final class MobileApi {
 
     /** 按服务端保存的正确答案判分，返回正确率 */
     private static Object saveAnswer(Req r) {
-        Lesson l = lessonOfExercise(r.p("exerciseId"));
+        CourseLesson l = lessonOfExercise(r.p("exerciseId"));
         if (l == null) return fail("测试不存在");
         List<Map<String, Object>> submitted = CloudServer.GSON.fromJson(r.p("resultArray"),
                 new TypeToken<List<Map<String, Object>>>() {
@@ -563,19 +563,19 @@ final class MobileApi {
         Course c = course(r.p("courseId"));
         if (c == null) return fail("课程不存在");
         state.courses.remove(c);
-        state.lessons.removeIf(l -> l.courseId.equals(c.id));
+        state.courseLessons.removeIf(l -> l.courseId.equals(c.id));
         state.courseComments.removeIf(m -> m.courseId.equals(c.id));
         return obj("code", 0, "msg", "删除成功");
     }
 
     /** 成绩详情：每名学员各课时测试的正确率 */
     private static Object courseStudyDetail(Req r) {
-        List<Lesson> lessons = lessonsOf(r.p("courseId"));
+        List<CourseLesson> lessons = lessonsOf(r.p("courseId"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Account a : state.accounts) {
             List<Map<String, Object>> scores = new ArrayList<>();
             int sum = 0;
-            for (Lesson l : lessons) {
+            for (CourseLesson l : lessons) {
                 List<Map<String, Object>> answers = l.exercise == null ? null
                         : state.answers.get(a.cyuid + "/" + l.exercise.exerciseId);
                 if (answers == null) continue;
@@ -593,7 +593,7 @@ final class MobileApi {
     /** 作业分析：各课时测试的已答人数与平均正确率 */
     private static Object exerciseAnalysis(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Lesson l : lessonsOf(r.p("courseId"))) {
+        for (CourseLesson l : lessonsOf(r.p("courseId"))) {
             if (l.exercise == null) continue;
             int commits = 0;
             int sum = 0;
@@ -612,7 +612,7 @@ final class MobileApi {
     }
 
     private static Object exerciseParts(Req r) {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null || l.exercise == null) return fail("测试不存在");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : state.answers.entrySet()) {
@@ -762,7 +762,7 @@ final class MobileApi {
 
     private static Object stepThree(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Lesson l : lessonsOf(r.p("courseId"))) list.add(obj("id", l.id, "name", l.name, "length", l.length));
+        for (CourseLesson l : lessonsOf(r.p("courseId"))) list.add(obj("id", l.id, "name", l.name, "length", l.length));
         return ok(obj("lessList", list));
     }
 
@@ -771,7 +771,7 @@ final class MobileApi {
     }
 
     private static Object lessonTemplate(Req r) {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null) return fail("课时不存在");
         List<Map<String, Object>> videos = new ArrayList<>();
         if (l.video != null) videos.add(fileBean(l.video));
@@ -788,20 +788,20 @@ final class MobileApi {
         Course c = course(r.p("courseId"));
         if (c == null) return fail("课程不存在");
         int number = num(r.p("number"), 1);
-        for (Lesson l : lessonsOf(c.id)) if (l.number == number) return ok(obj("id", l.id, "name", l.name));
-        Lesson l = new Lesson();
+        for (CourseLesson l : lessonsOf(c.id)) if (l.number == number) return ok(obj("id", l.id, "name", l.name));
+        CourseLesson l = new CourseLesson();
         l.id = ++state.nextId;
         l.courseId = c.id;
         l.number = number;
         l.name = "";
-        state.lessons.add(l);
+        state.courseLessons.add(l);
         return ok(obj("id", l.id, "name", l.name));
     }
 
     private static Object delLesson(Req r) {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null) return obj("code", 1, "data", obj("msg", "课时不存在"));
-        state.lessons.remove(l);
+        state.courseLessons.remove(l);
         return obj("code", 0, "data", obj("msg", "删除课时成功"));
     }
 
@@ -813,7 +813,7 @@ final class MobileApi {
         String[] types = r.p("lessonTypes").split(",", -1);
         String[] intros = r.p("teachearIntrodutions").split("#zxjx#", -1);
         for (int i = 0; i < ids.length; i++) {
-            Lesson l = lesson(ids[i]);
+            CourseLesson l = lesson(ids[i]);
             if (l == null || !l.courseId.equals(r.p("courseId"))) continue;
             l.name = i < names.length ? names[i] : l.name;
             l.length = i < lengths.length ? lengths[i] : l.length;
@@ -825,7 +825,7 @@ final class MobileApi {
     }
 
     private static Object addLiveVideo(Req r) {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null) return fail("课时不存在");
         l.live = new LiveVideo();
         l.live.id = ++state.nextId;
@@ -837,7 +837,7 @@ final class MobileApi {
     }
 
     private static Object delLiveVideo(Req r) {
-        for (Lesson l : state.lessons) {
+        for (CourseLesson l : state.courseLessons) {
             if (l.live != null && String.valueOf(l.live.id).equals(r.p("liveId"))) {
                 l.live = null;
                 l.lessonType = "1";
@@ -853,7 +853,7 @@ final class MobileApi {
 
     /** 选网络或云盘资源作课时视频（单个）或附件（多个） */
     private static Object addNetResources(Req r, boolean video) {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null) return fail("课时不存在");
         String ids = video ? r.p("resourceId") : r.p("resourceIds");
         List<Map<String, Object>> added = new ArrayList<>();
@@ -878,7 +878,7 @@ final class MobileApi {
 
     /** 本地上传：type "0" 为课时视频，否则为附件 */
     private static Object uploadLessonFile(Req r) throws Exception {
-        Lesson l = lesson(r.p("lessonId"));
+        CourseLesson l = lesson(r.p("lessonId"));
         if (l == null) return fail("课时不存在");
         Multipart.Part part = Multipart.parse(r).get("file");
         if (part == null) return fail("没有上传文件");
@@ -894,7 +894,7 @@ final class MobileApi {
     }
 
     private static Object delLessonFile(Req r) {
-        for (Lesson l : state.lessons) {
+        for (CourseLesson l : state.courseLessons) {
             if (l.video != null && String.valueOf(l.video.id).equals(r.p("lessonFileId"))) l.video = null;
             l.files.removeIf(f -> String.valueOf(f.id).equals(r.p("lessonFileId")));
         }
