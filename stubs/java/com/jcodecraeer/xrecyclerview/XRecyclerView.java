@@ -169,7 +169,7 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    /** 在数据 Adapter 外包上刷新头、头部和底部 */
+    /** 在数据 Adapter 外包上刷新头、头部和底部; 与原库一样, 数据 Adapter 的局部变化按原位置转给外包(调用方自己加上头部数) */
     @SuppressWarnings("unchecked")
     private class WrapAdapter extends Adapter<ViewHolder> {
 
@@ -185,22 +185,22 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + headerCount(), count);
+                    notifyItemRangeChanged(start, count);
                 }
 
                 @Override
                 public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start + headerCount(), count);
+                    notifyItemRangeInserted(start, count);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start + headerCount(), count);
+                    notifyItemRangeRemoved(start, count);
                 }
 
                 @Override
                 public void onItemRangeMoved(int from, int to, int count) {
-                    notifyItemMoved(from + headerCount(), to + headerCount());
+                    notifyItemMoved(from, to);
                 }
             });
         }

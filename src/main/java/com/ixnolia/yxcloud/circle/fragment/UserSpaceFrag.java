@@ -387,6 +387,7 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
         public void onclick(View v) {
             Tag tag = new Tag();
             tag.setKey(-1605540220);
+            tag.setObj(createUserBean);
             switch (v.getId()) {
                 case R.id.ll_course_container:
                     tag.setValue("4");

@@ -8,12 +8,17 @@ import com.ixnolia.yxcloud.circle.fragment.BaseSelectFrag;
 import com.ixnolia.yxcloud.circle.fragment.BlogDetailFrag;
 import com.ixnolia.yxcloud.circle.fragment.CircleCreatorFrag;
 import com.ixnolia.yxcloud.circle.fragment.CircleDetailFrag;
+import com.ixnolia.yxcloud.circle.fragment.CircleSearchFrag;
 import com.ixnolia.yxcloud.circle.fragment.DepartmentSelectFrag;
 import com.ixnolia.yxcloud.circle.fragment.EditCircleDetailFrag;
 import com.ixnolia.yxcloud.circle.fragment.JoinCircleFrag;
 import com.ixnolia.yxcloud.circle.fragment.MemberListFrag;
+import com.ixnolia.yxcloud.circle.fragment.MemberSearchFrag;
+import com.ixnolia.yxcloud.circle.fragment.MyCirclesFrag;
 import com.ixnolia.yxcloud.circle.fragment.SchoolSelectFrag;
 import com.ixnolia.yxcloud.circle.fragment.TalkDetailFrag;
+import com.ixnolia.yxcloud.circle.fragment.UserShareListFrag;
+import com.ixnolia.yxcloud.circle.fragment.UserSpaceFrag;
 import com.ixnolia.yxcloud.common.app.YuXiCloudActivity;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
@@ -34,6 +39,9 @@ public class CircleCommonActivity extends YuXiCloudActivity {
 
         Fragment fragment = null;
         switch (tag.getKey()) {
+            case UserSpaceFrag.KEY_TAG:
+                fragment = new UserSpaceFrag();
+                break;
             case CircleDetailFrag.KEY_TAG:
                 fragment = new CircleDetailFrag();
                 break;
@@ -49,11 +57,23 @@ public class CircleCommonActivity extends YuXiCloudActivity {
             case JoinCircleFrag.KEY_TAG:
                 fragment = new JoinCircleFrag();
                 break;
+            case CircleSearchFrag.KEY_TAG:
+                fragment = new CircleSearchFrag();
+                break;
             case BlogDetailFrag.KEY_TAG:
                 fragment = new BlogDetailFrag();
                 break;
+            case MemberSearchFrag.KEY_TAG:
+                fragment = new MemberSearchFrag();
+                break;
             case CircleCreatorFrag.KEY_TAG:
                 fragment = new CircleCreatorFrag();
+                break;
+            case MyCirclesFrag.KEY_TAG:
+                fragment = new MyCirclesFrag();
+                break;
+            case UserShareListFrag.KEY_TAG:
+                fragment = new UserShareListFrag();
                 break;
             case BaseSelectFrag.KEY_TAG:
                 //按学校/班级或按单位选择成员
