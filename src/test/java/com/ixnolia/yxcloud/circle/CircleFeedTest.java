@@ -31,7 +31,6 @@ import com.ixnolia.yxcloud.common.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,15 +46,10 @@ public class CircleFeedTest {
     private FragmentActivity host;
     private CircleFragment feed;
 
-    /** 像 MainActivity 的圈子页那样显示 CircleFragment, 等第一个圈子的动态 */
     private RecyclerView open(String login, String firstPost) throws Exception {
-        LoginHelper.login(RuntimeEnvironment.getApplication(), login);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        feed = new CircleFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_circles);
-        waitFor(() -> texts(list).toString().contains(firstPost));
-        return list;
+        feed = CircleScreens.feed(login, firstPost);
+        host = (FragmentActivity) feed.getActivity();
+        return (RecyclerView) feed.getView().findViewById(R.id.rv_circles);
     }
 
     private String title() {
@@ -111,7 +105,10 @@ public class CircleFeedTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView wheel = (WheelView) dialog.findViewById(R.id.wheel_selector);
         CircleScreens.layout(wheel);
-        wheel.scrollTo(0, wheel.getChildAt(0).getHeight() / 5 * 2);
+        android.view.ViewGroup items = (android.view.ViewGroup) wheel.getChildAt(0);
+        int index = 0;
+        while (!"语文教研组".equals(CircleScreens.text(items.getChildAt(index)))) index++;
+        wheel.scrollTo(0, items.getHeight() / items.getChildCount() * (index - wheel.getOffset()));
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         click(dialog.findViewById(R.id.tv_confirm));

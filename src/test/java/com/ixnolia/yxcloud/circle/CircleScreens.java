@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.circle.bean.CircleRepoWrapper;
 import com.ixnolia.yxcloud.circle.service.Circle_Manager;
@@ -17,6 +19,8 @@ import com.ixnolia.yxcloud.circle.ui.CircleCommonActivity;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.me.MeScreens;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,6 +35,17 @@ public class CircleScreens {
         tag.setValue(value);
         tag.setObj(obj);
         return MeScreens.open(CircleCommonActivity.class, tag);
+    }
+
+    /** 像 MainActivity 的圈子页那样显示 CircleFragment, 等第一个圈子中含 firstPost 的动态 */
+    public static CircleFragment feed(String login, String firstPost) throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), login);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CircleFragment feed = new CircleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_circles);
+        MeScreens.waitFor(() -> texts(list).toString().contains(firstPost));
+        return feed;
     }
 
     public static Circle_Service service() {
@@ -65,6 +80,7 @@ public class CircleScreens {
 
     /** 列表(已排版)中每一项的全部文字 */
     public static List<String> texts(RecyclerView list) {
+        list.setItemAnimator(null);
         layout(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i)));
