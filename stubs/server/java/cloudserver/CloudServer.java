@@ -110,6 +110,7 @@ public class CloudServer {
             HomeworkApi.routes();
             CircleApi.routes();
             PreLessonApi.routes();
+            MobileApi.routes();
             ResourceApi.routes();
             InteractApi.routes();
             prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));

@@ -171,12 +171,6 @@ public class CloudState {
 
     // ---- 圈子（作业分享用到的部分）----
 
-    public static class Circle {
-        String id, class_id, title, creator;
-        List<String> members = new ArrayList<>();
-    }
-
-    List<Circle> circles = new ArrayList<>();
     /** 分享到圈子的作业（addTask） */
     List<Map<String, Object>> circleTasks = new ArrayList<>();
     // 家校互动（interaction/index.php）：学期、不能登录的学生、通知、假条、成长记录、评语、评语模板、通知附件
@@ -252,6 +246,99 @@ public class CloudState {
     /** 手机号 → 已发出的验证码 */
     transient Map<String, String> idCodes = new HashMap<>();
 
+    // ---- 移动学习（mobile study）----
+
+    /** 课程；state 1 待完善、2 待审核、3 未通过、4 已发布 */
+    public static class Course {
+        String id, title, coverPath, userId, userName, startTime, bookInfo, arange;
+        int type, step, state, viewNum, authType, courseRight, tryseeType, learnCoin, studyAccess;
+        String tryseeTime, briefIntroduction, outline, requiredRead, scopes, orgInfo;
+        String courseCatalog, phaseCode, gradeCode, subjectCode, subjectName, edtionCode, bookId, chapterCode;
+        String volumeCode, sectionCode, interestcourseCode;
+        List<Integer> labelIds = new ArrayList<>();
+        /** 用户 cyuid → 评分（0-68） */
+        Map<String, Integer> stars = new LinkedHashMap<>();
+        List<String> favourites = new ArrayList<>();
+        List<String> recommends = new ArrayList<>();
+    }
+
+    /** 课时；lessonType "1" 录播、"2" 直播 */
+    public static class CourseLesson {
+        int id, number;
+        String courseId, name, length, lessonType = "1", teachearIntrodution;
+        LessonFile video;
+        LiveVideo live;
+        List<LessonFile> files = new ArrayList<>();
+        Exercise exercise;
+    }
+
+    /** 课时的视频或附件，url 指向 files 中的文件或网络资源 */
+    public static class LessonFile {
+        int id;
+        String name, ext, url, resourceId;
+    }
+
+    public static class LiveVideo {
+        int id;
+        String subject, startTime, endTime;
+    }
+
+    /** 课时测试：objectarray 的每项 {type,name,optionnum,num,answer} */
+    public static class Exercise {
+        String exerciseId, resourcename, resourcepath;
+        List<Map<String, String>> objectarray = new ArrayList<>();
+    }
+
+    /** 课程评论，replies 为回复 */
+    public static class CourseComment {
+        String id, courseId, crtId, crtName, crtPhotoUrl, content;
+        long time;
+        List<CourseComment> replies = new ArrayList<>();
+    }
+
+    public static class Label {
+        int id;
+        String labelName, cyuid;
+    }
+
+    /** 上传或种子中的文件 */
+    public static class StoredFile {
+        int id;
+        String name, content;
+        transient byte[] bytes;
+    }
+
+    /** 网络资源或云盘资源 */
+    public static class NetResource {
+        String id, name, ext, url, owner;
+        boolean video, cloud;
+    }
+
+    public static class Announcement {
+        String announcementId, title, author, content, publishDate;
+        int pageView;
+    }
+
+    List<Course> courses = new ArrayList<>();
+    List<CourseLesson> courseLessons = new ArrayList<>();
+    List<CourseComment> courseComments = new ArrayList<>();
+    List<Label> labels = new ArrayList<>();
+    List<StoredFile> files = new ArrayList<>();
+    List<NetResource> netResources = new ArrayList<>();
+    List<Map<String, String>> interestTypes = new ArrayList<>();
+    /** 筛选菜单与教材目录："section"、"subject/<学段>"、"stage/<学段>"、… → 名称 → 编码 */
+    Map<String, LinkedHashMap<String, String>> mobileMenus = new LinkedHashMap<>();
+    /** 适学范围 */
+    List<Map<String, String>> stages = new ArrayList<>();
+    List<Map<String, String>> orgs = new ArrayList<>();
+    List<Announcement> announcements = new ArrayList<>();
+    /** 用户 → 课时 id → 学习状态（无则 -1） */
+    Map<String, Map<Integer, Integer>> learnStates = new HashMap<>();
+    /** 用户 → 课程 id → 课程学习状态 0/1/2 */
+    Map<String, Map<String, Integer>> courseStates = new HashMap<>();
+    /** 用户 + "/" + 测试 id → 已提交的答案 */
+    Map<String, List<Map<String, Object>>> answers = new HashMap<>();
+    int nextId = 1000;
     // me: 职称评定、操作统计、注册用的区域/学校/学段/年级/学科/单位，上传的头像
     public static class TitleItem {
         String uid, year, code, name, description;
@@ -369,6 +456,57 @@ public class CloudState {
         for (Account a : accounts) if (a.uid.equals(uid)) return a;
         return null;
     }
+
+    // ---- 圈子（circle）：圈子、成员、动态（说说、日志、分享的作业/资源/课程）、点赞、评论、消息 ----
+
+    public static class Circle {
+        String id, title, avatar, avatar_id, category, introduction, create_date, class_id, creator;
+        boolean del;
+        /** 成员 cyuid（含创建者） */
+        List<String> members = new ArrayList<>();
+    }
+
+    public static class Post {
+        /** type: 0 说说, 1 日志, 2 作业, 3 资源, 4 课程 */
+        String id, type, title, content, circle_id, user_id, create_date;
+        List<String> path = new ArrayList<>();
+        int view_num;
+        List<String> praises = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+    }
+
+    public static class Comment {
+        String id, user_id, content, create_date, parent_user_id;
+    }
+
+    /** type: 1 评论消息, 0 系统消息; status 0 未读 */
+    public static class CircleMessage {
+        String id, type, status, content, create_date, to_id, from_id;
+    }
+
+    public static class Area {
+        String id, areaName, areaCode;
+        List<Area> children = new ArrayList<>();
+    }
+
+    public static class SnsSchool {
+        String id, schoolName, areaId;
+    }
+
+    public static class Department {
+        String id, eduorgName, areaId;
+        List<String> members = new ArrayList<>();
+    }
+
+    List<Circle> circles = new ArrayList<>();
+    List<Post> posts = new ArrayList<>();
+    List<CircleMessage> circleMessages = new ArrayList<>();
+    Area area;
+    List<SnsSchool> snsSchools = new ArrayList<>();
+    List<Department> departments = new ArrayList<>();
+    /** 圈子上传的图片：imgId → 内容 */
+    transient Map<String, byte[]> circleUploads = new HashMap<>();
+    transient int circleSeq = 1000;
 
     static CloudState load(Path seed) throws IOException {
         try (Reader in = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
