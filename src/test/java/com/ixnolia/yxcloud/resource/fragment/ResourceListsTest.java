@@ -90,6 +90,12 @@ public class ResourceListsTest {
         assertTrue(history.isShown());
         assertEquals("教案", history.getAdapter().getItem(0));
         assertFalse(search.findViewById(R.id.recycler_content).isShown());
+
+        // 专题资源按专题搜索
+        Activity topic = open("teacher01", CommonType1SearchFrag.TAG_KEY, "35");
+        ((SearchView) topic.findViewById(R.id.sv_res_search)).setQuery("简笔画", true);
+        waitFor(() -> names(topic).contains("小动物简笔画"));
+        assertEquals(1, names(topic).size());
     }
 
     @Test
