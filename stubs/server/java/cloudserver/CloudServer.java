@@ -108,9 +108,10 @@ public class CloudServer {
             HsApi.routes();
             MeApi.routes();
             HomeworkApi.routes();
-            PreLessonApi.routes();
             CircleApi.routes();
+            PreLessonApi.routes();
             ResourceApi.routes();
+            InteractApi.routes();
             prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));
 
             InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
@@ -155,7 +156,7 @@ public class CloudServer {
 
     /** 登记路由；action 为 "app/mod/act"、"m/c/a"、"service/method" 或 "method" 的值，无则 "" */
     static void route(String path, String action, Handler h) {
-        ROUTES.put(path + "?" + action, h);
+        if (ROUTES.put(path + "?" + action, h) != null) throw new IllegalStateException("route twice: " + path + "?" + action);
     }
 
     static void prefix(String pathPrefix, Handler h) {

@@ -55,7 +55,7 @@ public class CircleManageTest {
     @Test
     public void circleDetailsShowTheCircleAndItsMembers() throws Exception {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
-        Activity detail = open(-338810125, "11", null);
+        Activity detail = open(-338810125, "31", null);
 
         waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 3"));
         assertTrue(text(detail, R.id.tv_circle_author).contains("张伟"));

@@ -52,7 +52,7 @@ public class BlogTest {
     @Test
     public void theAuthorEditsAndThenDeletesOwnBlog() throws Exception {
         feed("teacher01", "本周学习小结");
-        data(service().addDaily("api", "Dynamic", "addDaily", "11", "草稿内容", "待修改的日志", "200101"));
+        data(service().addDaily("api", "Dynamic", "addDaily", "31", "草稿内容", "待修改的日志", "200101"));
         String id = null;
         for (RecentStateBean bean : data(service().userStateList("api", "Dynamic", "userStateList", "1", "100", "1", "200101", "200101"))) {
             if ("待修改的日志".equals(bean.getTitle())) id = bean.getId();
