@@ -119,7 +119,7 @@ public class CircleFeedTest {
 
     @Test
     public void aTeacherLikesAndUnlikesAStudentsTalk() throws Exception {
-        RecentStateBean talk = talk("11", "点赞测试的说说", "200102");
+        RecentStateBean talk = talk("31", "点赞测试的说说", "200102");
         RecyclerView list = open("teacher01", "点赞测试的说说");
 
         click(item(list, "点赞测试的说说").findViewById(R.id.rl_praise));
@@ -132,7 +132,7 @@ public class CircleFeedTest {
 
     @Test
     public void aTeacherCommentsOnATalkAndTheAuthorIsTold() throws Exception {
-        RecentStateBean talk = talk("11", "评论测试的说说", "200102");
+        RecentStateBean talk = talk("31", "评论测试的说说", "200102");
         RecyclerView list = open("teacher01", "评论测试的说说");
 
         click(item(list, "评论测试的说说").findViewById(R.id.rl_comment));
@@ -151,7 +151,7 @@ public class CircleFeedTest {
 
     @Test
     public void tappingOwnCommentDeletesIt() throws Exception {
-        RecentStateBean talk = talk("11", "删除评论测试", "200102");
+        RecentStateBean talk = talk("31", "删除评论测试", "200102");
         data(service().commentTalk("api", "Dynamic", "commentTalk", talk.getId(), "要删除的评论", null, "200101"));
         RecyclerView list = open("teacher01", "要删除的评论");
 
@@ -167,7 +167,7 @@ public class CircleFeedTest {
 
     @Test
     public void theCreatorRemovesAnImproperPost() throws Exception {
-        RecentStateBean talk = talk("11", "不良信息的说说", "200102");
+        RecentStateBean talk = talk("31", "不良信息的说说", "200102");
         RecyclerView list = open("teacher01", "不良信息的说说");
 
         click(item(list, "不良信息的说说").findViewById(R.id.iv_handler));

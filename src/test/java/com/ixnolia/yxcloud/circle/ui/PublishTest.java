@@ -75,7 +75,7 @@ public class PublishTest {
 
         waitFor(() -> mine("0", "运动会的照片") != null);
         RecentStateBean talk = mine("0", "运动会的照片");
-        assertEquals("11", talk.getCircle_id());
+        assertEquals("31", talk.getCircle_id());
         assertArrayEquals(PIC, download(talk.getPath().get(0)));
     }
 
