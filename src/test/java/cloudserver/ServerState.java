@@ -9,7 +9,7 @@ public final class ServerState {
     /** 分享到圈子的作业：每项 "圈子id:内容" */
     public static List<String> circleTasks() {
         List<String> list = new ArrayList<>();
-        for (java.util.Map<String, Object> task : CloudServer.state.circleTasks) list.add(task.get("circle_id") + ":" + task.get("content"));
+        for (CloudState.Post post : CloudServer.state.posts) if ("2".equals(post.type)) list.add(post.circle_id + ":" + post.content);
         return list;
     }
 

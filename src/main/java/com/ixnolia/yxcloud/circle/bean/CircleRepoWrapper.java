@@ -3,7 +3,7 @@ package com.ixnolia.yxcloud.circle.bean;
 import java.io.Serializable;
 
 /**
- * 圈子接口返回包装: {"reCode":1,"reMsg":"..","data":..}，reCode 为 1 表示成功
+ * 圈子接口返回包装: {"reCode":1,"reMsg":"..","data":..}
  */
 public class CircleRepoWrapper<T> implements Serializable {
 
