@@ -69,7 +69,7 @@ public class CircleManageTest {
         String id = (String) data(service().addCircleInfo("api", "Info", "addCircleInfo", "", "5", "临时", "待解散的圈子",
                 MyApplication.AccountManager.getCY_UID()));
         Activity detail = open(-338810125, id, null);
-        waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 1"));
+        waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 1") && !text(detail, R.id.tv_circle_author).isEmpty());
 
         CircleScreens.click(detail, R.id.img_toolbar_right);
         sheet("解散圈子");
@@ -101,7 +101,7 @@ public class CircleManageTest {
         String id = (String) data(service().addCircleInfo("api", "Info", "addCircleInfo", "", "4", "简介", "将要退出的圈子", "200101"));
         data(service().applyJoinCircle("api", "Dynamic", "applyJoinCircle", id, "", "200102"));
         Activity detail = open(-338810125, id, null);
-        waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 2"));
+        waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 2") && !text(detail, R.id.tv_circle_author).isEmpty());
 
         CircleScreens.click(detail, R.id.img_toolbar_right);
         sheet("退出圈子");
