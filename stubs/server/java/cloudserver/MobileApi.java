@@ -708,8 +708,8 @@ final class MobileApi {
     }
 
     private static Object uploadCover(Req r) throws Exception {
-        Map<String, Multipart.Part> parts = Multipart.parse(r);
-        Multipart.Part file = parts.get("file");
+        Map<String, PreLessonApi.Part> parts = PreLessonApi.multipart(r);
+        PreLessonApi.Part file = parts.get("file");
         if (file == null) return fail("没有上传文件");
         StoredFile f = store(file.filename, file.data);
         return ok(obj("fileId", f.id, "fileDownUrl", url(f), "status", "1", "fileName", f.name));
@@ -880,7 +880,7 @@ final class MobileApi {
     private static Object uploadLessonFile(Req r) throws Exception {
         CourseLesson l = lesson(r.p("lessonId"));
         if (l == null) return fail("课时不存在");
-        Multipart.Part part = Multipart.parse(r).get("file");
+        PreLessonApi.Part part = PreLessonApi.multipart(r).get("file");
         if (part == null) return fail("没有上传文件");
         StoredFile stored = store(part.filename, part.data);
         LessonFile f = new LessonFile();

@@ -45,7 +45,7 @@ public class AnnouncementTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AnnounceDetailFrag.TAG_KEY, ((Tag) next.getSerializableExtra("tag")).getKey());
         Activity detail = Robolectric.buildActivity(MobileCommonActivity.class, next).setup().get();
-        waitFor(() -> "寒假放假通知".equals(text(detail, R.id.tv_auxiliary_title)));
+        waitFor(() -> "寒假放假通知".equals(text(detail, R.id.tv_auxiliary_title)) && !text(detail, R.id.tv_page_views).isEmpty());
         assertEquals("公告详情", text(detail, R.id.tv_top_title));
         assertEquals("王军", text(detail, R.id.tv_author));
         assertEquals("9", text(detail, R.id.tv_page_views));

@@ -3,11 +3,14 @@ package com.ixnolia.yxcloud.home.mobile_study;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.common.bean.Tag;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,9 +40,9 @@ public class MobileTestSupport {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    /** 最多等 10 秒，其间让主线程的时钟随之前进并执行到期的回调 */
+    /** 最多等 30 秒（机器忙时服务端的回答会慢），其间让主线程的时钟随之前进并执行到期的回调 */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         ShadowLooper.idleMainLooper();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
@@ -67,6 +70,24 @@ public class MobileTestSupport {
         PtrFrameLayout frame = (PtrFrameLayout) ptr;
         waitFor(() -> frame == null || !frame.isRefreshing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** 在弹出的 ActionSheet 里选 item */
+    public static void chooseInSheet(Activity activity, String item) throws Exception {
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) activity.getFragmentManager().findFragmentByTag("actionSheet");
+        ViewGroup recycler = (ViewGroup) sheet.getDialog().findViewById(R.id.recycler);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        recycler.layout(0, 0, 800, recycler.getMeasuredHeight());
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View option = recycler.getChildAt(i);
+            if (item.equals(((TextView) option.findViewById(R.id.tv_item_name)).getText().toString())) {
+                click(option);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + item);
     }
 
     /** 列表第 position 行里 id 为 textId 的文字；没有该视图的行（加载更多的页脚等）为 null */

@@ -1,5 +1,6 @@
 package com.ixnolia.yxcloud.home.mobile_study.fragment;
 
+import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.chooseInSheet;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.click;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.rowText;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.start;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,20 +62,7 @@ public class CourseHistoryTest {
     private static void choose(Activity history, int row, String item) throws Exception {
         ListView list = (ListView) history.findViewById(R.id.lv_course_history);
         click(list.getAdapter().getView(row + 1, null, list).findViewById(R.id.tv_continue_study));
-        ShadowLooper.idleMainLooper();
-        DialogFragment sheet = (DialogFragment) history.getFragmentManager().findFragmentByTag("actionSheet");
-        ViewGroup recycler = (ViewGroup) sheet.getDialog().findViewById(R.id.recycler);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 800, recycler.getMeasuredHeight());
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View option = recycler.getChildAt(i);
-            if (item.equals(((TextView) option.findViewById(R.id.tv_item_name)).getText().toString())) {
-                click(option);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + item);
+        chooseInSheet(history, item);
     }
 
     @Test
