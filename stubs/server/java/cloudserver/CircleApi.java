@@ -222,9 +222,6 @@ final class CircleApi {
                     Circle x = circle(id);
                     if (x == null || !x.members.contains(uid)) return fail("不是圈子成员");
                     newPost(type, x.id, r.p("content"), uid);
-                    if (act.equals("addTask")) {
-                        state.circleTasks.add(obj("circle_id", x.id, "content", r.p("content"), "uid", uid));
-                    }
                 }
                 return ok("分享成功", null);
             }

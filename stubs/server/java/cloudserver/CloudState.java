@@ -169,10 +169,6 @@ public class CloudState {
     /** 上传的文件：路径 → 内容 */
     transient Map<String, byte[]> hwFiles = new HashMap<>();
 
-    // ---- 圈子（作业分享用到的部分）----
-
-    /** 分享到圈子的作业（addTask） */
-    List<Map<String, Object>> circleTasks = new ArrayList<>();
     // 家校互动（interaction/index.php）：学期、不能登录的学生、通知、假条、成长记录、评语、评语模板、通知附件
 
     public static class Term {
