@@ -222,6 +222,8 @@ public class CloudState {
     List<Template> templates = new ArrayList<>();
     transient Map<String, Upload> uploads = new HashMap<>();
     JsonObject remoteConfig = new JsonObject();
+    /** 首页：媒体聚焦新闻（news_title、news_content、author、hits、created 秒） */
+    List<Map<String, String>> mediaNews = new ArrayList<>();
     // —— 备课 ——
     Map<String, String> lessonGrades = new LinkedHashMap<>();
     Map<String, String> lessonSubjects = new LinkedHashMap<>();

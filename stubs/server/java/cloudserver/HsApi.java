@@ -5,6 +5,7 @@ import cloudserver.CloudState.Account;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static cloudserver.CloudServer.obj;
@@ -20,6 +21,12 @@ final class HsApi {
         CloudServer.route("/sns/index.php", "api/Login/getIdCodeByLogin", HsApi::getIdCodeByLogin);
         CloudServer.route("/sns/index.php", "api/Login/phoneNumLogin", HsApi::phoneNumLogin);
         CloudServer.route("/plugin/appRemoteConfig.json", "", r -> state.remoteConfig);
+        CloudServer.route("/cloud/index.php", "api/Media/mediaNews", HsApi::mediaNews);
+        // 中考成绩查询页（remoteConfig.zkcxOn 打开时登录页的按钮进入）
+        CloudServer.route("/zkcx/dbservlet/Validate", "", r -> new CloudServer.Reply(200, "text/html; charset=utf-8",
+                ("<html><head><meta charset=\"utf-8\"><title>中考成绩查询</title></head><body><form method=\"post\">"
+                        + "准考证号 <input name=\"zkzh\"> 身份证号 <input name=\"sfzh\"> <input type=\"submit\" value=\"查询\">"
+                        + "</form></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     /** 账号可为登录名、手机号或邮箱；成功 status 200 */
@@ -54,6 +61,15 @@ final class HsApi {
         }
         state.idCodes.remove(phone);
         return obj("code", 0, "status", 200, "msg", "登录成功", "data", loginData(a));
+    }
+
+    /** 首页的媒体聚焦新闻：按发布时间倒序分页 */
+    static Object mediaNews(Req r) {
+        List<Map<String, String>> sorted = new ArrayList<>(state.mediaNews);
+        sorted.sort((a, b) -> Long.compare(Long.parseLong(b.get("created")), Long.parseLong(a.get("created"))));
+        int size = Integer.parseInt(r.p("pageSize"));
+        int from = Math.min((Integer.parseInt(r.p("page")) - 1) * size, sorted.size());
+        return obj("code", 0, "data", sorted.subList(from, Math.min(from + size, sorted.size())));
     }
 
     /** 登录回答里的 data（LoginBean） */

@@ -232,7 +232,7 @@ public class LoginActivity extends YuXiCloudActivity implements PtrHandler {
                 login(userName, password);
                 break;
             case R.id.bt_zkcx:
-                tag.setObj("http://203.0.113.10:7001/zkcx/dbservlet/Validate");
+                tag.setObj(getString(R.string.zkcx_url));
                 CommonUtils.goTo(LoginActivity.this, WebClientActivity.class, tag);
                 break;
             case R.id.tv_find_password:
