@@ -31,6 +31,7 @@ import com.lzy.okgo.model.Progress;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -125,6 +126,12 @@ public class MainActivityTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(MobileCommonActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(14, ((Tag) detail.getSerializableExtra("tag")).getKey());
+        // 公告详情的回调在主线程：浏览量和日期都填上
+        Activity announcement = Robolectric.buildActivity(MobileCommonActivity.class, detail).setup().get();
+        TextView views = (TextView) announcement.findViewById(R.id.tv_page_views);
+        MeScreens.waitFor(() -> views.getText().length() > 0);
+        assertEquals("9", views.getText().toString());
+        assertEquals("2026-12-05", ((TextView) announcement.findViewById(R.id.tv_time)).getText().toString());
         list.performItemClick(null, list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), 0);
         assertEquals(28, ((Tag) shadowOf(main).getNextStartedActivity().getSerializableExtra("tag")).getKey());
 
