@@ -460,13 +460,20 @@ final class PreLessonApi {
         return find(state.prepareInfos, i -> i.rowId == row.id) == null ? 0 : row.id;
     }
 
+    /** 备课安排的状态：往年的为历史 6；本学年已过去的周为 5（已到期），还没到的周为 1（未到期） */
+    static int lessonStatus(TeachPlan p, PlanRow row) {
+        if (p.year < schoolYear()) return 6;
+        SchoolCalendar c = find(state.calendars, x -> x.year == p.year && x.termId == p.term);
+        return c != null && !LocalDate.parse(c.sd).plusWeeks(row.week).isAfter(LocalDate.now()) ? 5 : 1;
+    }
+
     static Object getMyPrepareLessonList(Req r) {
         TeachPlan p = plan(r.p("teachPlanId"));
         List<Object> list = new ArrayList<>();
         if (p != null && p.cyuid.equals(r.p("cyuid"))) {
             for (PlanRow row : p.rows) {
                 list.add(obj("indexCd", row.columnno, "lessonHours", row.lessonHours, "lessonName", row.lessonName,
-                        "periodsNum", preparedPeriods(row).size(), "prepareId", prepareId(row), "status", 1,
+                        "periodsNum", preparedPeriods(row).size(), "prepareId", prepareId(row), "status", lessonStatus(p, row),
                         "teachPlanId", p.id, "teachPlanInfoId", row.id, "term", String.valueOf(p.term),
                         "week", row.week, "year", p.year));
             }

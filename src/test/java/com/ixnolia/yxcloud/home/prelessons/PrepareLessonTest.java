@@ -95,6 +95,36 @@ public class PrepareLessonTest {
     }
 
     @Test
+    public void teacherOpensTheHistoryOfAnEarlierYearFromTheSchedule() throws Exception {
+        Screens.login("teacher01");
+        PrelessonsActivity activity = Screens.open(PrelessonsActivity.class, new Tag());
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(MyPreLessonsFrag.INDEX);
+        View page = Screens.page(activity, MyPreLessonsFrag.class);
+        LinearLayout weeks = (LinearLayout) page.findViewById(R.id.ll_container);
+        Screens.waitFor("备课安排", () -> weeks.getChildCount() == 2);
+        // 学年滚轮选上一学年
+        Screens.click(page.findViewById(R.id.tv_school_calendar));
+        Screens.pick(1);
+        Screens.waitFor("上一学年的备课安排", () -> Screens.texts(weeks).startsWith("第1周|1 春|2/2|第2周|2 济南的冬天|0/2|"));
+        assertEquals("2025-2026学年人教版七年级语文上册第一学期教学计划",
+                ((TextView) page.findViewById(R.id.tv_teach_plan)).getText().toString());
+
+        // 备过课的课只能查看历史备课
+        Screens.click((View) Screens.find(weeks, "1 春").getParent());
+        Screens.clickSheet("查看历史备课");
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        Tag tag = (Tag) started.getSerializableExtra("tag");
+        assertEquals(PreparedCourseListFrag.TAG_KEY, tag.getKey());
+        assertEquals(MyPreLessonsFrag.CHECK_TAG, tag.getAttachObject());
+        ListView records = (ListView) Screens.open(PreLeCommonActivity.class, started).findViewById(R.id.lv_course_list);
+        Screens.waitFor("历史备课记录", () -> Screens.texts(records).contains("1 春[第1,2课时]|2025-09-"));
+
+        // 没备过课的课无历史可看
+        Screens.click((View) Screens.find(weeks, "2 济南的冬天").getParent());
+        Screens.waitFor("无历史备课", () -> Screens.dialogTexts().contains("无历史备课, 不能查看"));
+    }
+
+    @Test
     public void withoutTeachingPlansThereIsNothingToPrepare() throws Exception {
         Screens.login("master01");
         PrelessonsActivity activity = Screens.open(PrelessonsActivity.class, new Tag());
