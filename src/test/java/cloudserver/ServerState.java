@@ -13,6 +13,12 @@ public final class ServerState {
         return list;
     }
 
+    /** 标题为 title 的课程的会员单位（orgInfo）；没有该课程时为 null */
+    public static String courseOrgInfo(String title) {
+        for (CloudState.Course course : CloudServer.state.courses) if (title.equals(course.title)) return course.orgInfo;
+        return null;
+    }
+
     /** 统计记录的类型 */
     public static List<String> statTypes() {
         List<String> list = new ArrayList<>();

@@ -37,6 +37,7 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
     private final List<TreePairBean> selected = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private M_S_Service service;
+    private CommonSubscriber<?> loading; // 正在加载的一级
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,9 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
      * 按已选的各级加载下一级
      */
     private void loadLevel() {
+        if (loading != null) {
+            loading.unsubscribe(); // 已离开的那一级晚到的回复不再显示
+        }
         int level = selected.size();
         StringBuilder path = new StringBuilder();
         for (TreePairBean pair : selected) {
@@ -98,7 +102,7 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
         if (level == 0) {
             show(service.getPhase(SERVICE, "phaseList").map(wrapper -> wrapper.getData()));
         } else if (level == 5) {
-            new CommonSubscriber<ComRepoWrapper<List<Chapter>>>(
+            loading = new CommonSubscriber<ComRepoWrapper<List<Chapter>>>(
                     service.getUnitSections(SERVICE, "unitSections", phase, stage, subject, edition)) {
                 @Override
                 protected void errorCallBack(Throwable e) {
@@ -113,7 +117,8 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
                     }
                     setItems(items);
                 }
-            }.execute();
+            };
+            loading.execute();
         } else {
             Observable<ComRepoWrapper<BaseTreeBean>> observable;
             if (level == 1) {
@@ -130,7 +135,7 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
     }
 
     private void show(Observable<List<BaseTreeBean.DataBean>> observable) {
-        new CommonSubscriber<List<BaseTreeBean.DataBean>>(observable) {
+        loading = new CommonSubscriber<List<BaseTreeBean.DataBean>>(observable) {
             @Override
             protected void errorCallBack(Throwable e) {
                 CommonUtils.showShortToast(SelectCatalogActivity.this, "加载出错!");
@@ -144,7 +149,8 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
                 }
                 setItems(items);
             }
-        }.execute();
+        };
+        loading.execute();
     }
 
     private void setItems(List<TreePairBean> items) {

@@ -799,6 +799,7 @@ public class Step2Frag extends Fragment {
 
         // VIP 公布
         if (requestCode == 257 && resultCode == Activity.RESULT_OK){
+            orgInfo = ""; // 以最后一次所选的单位为准
             ArrayList<String> res = (ArrayList<String>) data.getExtras().get("result_tag");
             if (res != null && !res.isEmpty()){
                 for (String tag : res){

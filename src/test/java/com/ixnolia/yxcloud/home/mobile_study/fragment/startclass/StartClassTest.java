@@ -1,5 +1,6 @@
 package com.ixnolia.yxcloud.home.mobile_study.fragment.startclass;
 
+import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.chooseInSheet;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.click;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.start;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.waitFor;
@@ -23,6 +24,9 @@ import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.home.mobile_study.fragment.CourseHistoryFrag;
 import com.ixnolia.yxcloud.home.mobile_study.fragment.CourseHistoryTest;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
+import com.ixnolia.yxcloud.home.mobile_study.ui.UnitSelectActivity;
+
+import cloudserver.ServerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +129,38 @@ public class StartClassTest {
 
         Activity history = start(MobileCommonActivity.class, CourseHistoryFrag.TAG_KEY, null);
         assertTrue(CourseHistoryTest.showTab(history, 1).contains("电路基础专题"));
+    }
+
+    @Test
+    public void aSecondPickOfMemberUnitsReplacesTheFirst() throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
+        Activity type = start(MobileCommonActivity.class, 13, null);
+        click(type.findViewById(R.id.rl_special_container));
+        Activity step2 = Robolectric.buildActivity(MobileCommonActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        waitFor(() -> step2.findViewById(R.id.ll_course_catalog).getVisibility() == View.GONE);
+        ((EditText) step2.findViewById(R.id.et_course_title)).setText("会员单位专题");
+        click(step2.findViewById(R.id.tv_course_introduce));
+        ShadowActivity.IntentForResult toIntro = shadowOf(step2).getNextStartedActivityForResult();
+        Activity intro = Robolectric.buildActivity(MobileCommonActivity.class, toIntro.intent).setup().get();
+        ((EditText) intro.findViewById(R.id.et_input_comment)).setText("只对选定的学校开放的专题课程。");
+        click(intro.findViewById(R.id.tv_save));
+        shadowOf(step2).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        click(step2.findViewById(R.id.tv_authority));
+        chooseInSheet(step2, "会员");
+
+        // 先选两所学校，再改为只选第二所
+        for (int[] rows : new int[][]{{0, 1}, {1}}) {
+            click(step2.findViewById(R.id.rb_right_part));
+            ShadowActivity.IntentForResult toUnits = shadowOf(step2).getNextStartedActivityForResult();
+            Activity units = Robolectric.buildActivity(UnitSelectActivity.class, toUnits.intent).setup().get();
+            ListView list = (ListView) units.findViewById(R.id.lv_org_info);
+            waitFor(() -> list.getAdapter().getCount() == 2);
+            for (int row : rows) ((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.mCheckBox)).setChecked(true);
+            click(units.findViewById(R.id.tv_confirm));
+            shadowOf(step2).receiveResult(toUnits.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        }
+        click(step2.findViewById(R.id.bt_save));
+        waitFor(() -> ServerState.courseOrgInfo("会员单位专题") != null);
+        assertEquals("o2", ServerState.courseOrgInfo("会员单位专题"));
     }
 }
