@@ -28,6 +28,7 @@ import com.ixnolia.yxcloud.circle.bean.RecentStateBean;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.widget.WheelView;
+import com.ixnolia.yxcloud.me.MeScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,21 @@ public class CircleFeedTest {
         throw new AssertionError("no talk " + content);
     }
 
+    /** 点圈子标题, 在滚轮中选 circle */
+    private void pick(String circle) {
+        click(feed.getView().findViewById(R.id.tv_circle_title));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = (WheelView) dialog.findViewById(R.id.wheel_selector);
+        CircleScreens.layout(wheel);
+        android.view.ViewGroup items = (android.view.ViewGroup) wheel.getChildAt(0);
+        int index = 0;
+        while (!circle.equals(CircleScreens.text(items.getChildAt(index)))) index++;
+        wheel.scrollTo(0, items.getHeight() / items.getChildCount() * (index - wheel.getOffset()));
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        click(dialog.findViewById(R.id.tv_confirm));
+    }
+
     static RecentStateBean detail(RecentStateBean talk) {
         return data(service().detail("api", "Dynamic", "talkDetail", talk.getId(), talk.getId(), "1", MyApplication.AccountManager.getCY_UID()));
     }
@@ -92,8 +108,8 @@ public class CircleFeedTest {
         String shown = texts(list).toString();
         assertTrue(shown, shown.contains("张伟"));
         assertTrue(shown, shown.contains("今天的数学课真有意思!"));
-        assertTrue(shown, shown.contains("发布了作业《第三单元课后练习》"));
-        assertTrue(shown, shown.contains("分享了资源《《春》朗读音频》"));
+        assertTrue(shown, shown.contains("发布了作业《古诗文背诵《观沧海》》"));
+        assertTrue(shown, shown.contains("分享了资源《认识自己 教学课件》"));
         assertTrue(shown, shown.contains("分享了课程《七年级数学有理数》"));
     }
 
@@ -101,17 +117,7 @@ public class CircleFeedTest {
     public void pickingAnotherCircleShowsItsFeed() throws Exception {
         RecyclerView list = open("teacher01", "本周学习小结");
 
-        click(feed.getView().findViewById(R.id.tv_circle_title));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WheelView wheel = (WheelView) dialog.findViewById(R.id.wheel_selector);
-        CircleScreens.layout(wheel);
-        android.view.ViewGroup items = (android.view.ViewGroup) wheel.getChildAt(0);
-        int index = 0;
-        while (!"语文教研组".equals(CircleScreens.text(items.getChildAt(index)))) index++;
-        wheel.scrollTo(0, items.getHeight() / items.getChildCount() * (index - wheel.getOffset()));
-        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        click(dialog.findViewById(R.id.tv_confirm));
+        pick("语文教研组");
 
         waitFor(() -> texts(list).toString().contains("下周三教研活动"));
         assertEquals("语文教研组", title());
@@ -179,7 +185,7 @@ public class CircleFeedTest {
 
     @Test
     public void sharedHomeworkResourcesAndCoursesOpenTheirScreens() throws Exception {
-        RecyclerView list = open("teacher01", "第三单元课后练习");
+        RecyclerView list = open("teacher01", "古诗文背诵《观沧海》");
 
         click(item(list, "分享了资源"));
         Intent resource = shadowOf(host).getNextStartedActivity();
@@ -196,6 +202,18 @@ public class CircleFeedTest {
         Intent homework = shadowOf(host).getNextStartedActivity();
         assertEquals("com.ixnolia.yxcloud.home.homework.ui.HomeWorkCommonActivity", homework.getComponent().getClassName());
         assertEquals(14, ((Tag) homework.getSerializableExtra("tag")).getKey());
+    }
+
+    @Test
+    public void aStudentOpensTheSharedHomeworkAndSeesItsContent() throws Exception {
+        RecyclerView list = open("student01", "操场的晚霞");
+        pick("七年级(1)班");
+        waitFor(() -> texts(list).toString().contains("古诗文背诵《观沧海》"));
+
+        click(item(list, "发布了作业"));
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        TextView content = (TextView) MeScreens.follow(host).findViewById(R.id.tv_content);
+        waitFor(() -> "背诵并默写《观沧海》，拍照上传默写内容。".equals(content.getText().toString()));
     }
 
     @Test

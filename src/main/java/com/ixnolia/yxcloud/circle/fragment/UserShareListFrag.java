@@ -16,8 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.base.HomeWorkDetailDispatcher;
 import com.ixnolia.yxcloud.circle.bean.CreateUserBean;
 import com.ixnolia.yxcloud.circle.bean.RecentStateBean;
 import com.ixnolia.yxcloud.circle.service.Circle_Manager;
@@ -26,6 +28,11 @@ import com.ixnolia.yxcloud.circle.viewholder.Type1ViewHolder;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
+import com.ixnolia.yxcloud.home.homework.bean.HomeWorkBean;
+import com.ixnolia.yxcloud.home.mobile_study.bean.CourseBean;
+import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
+import com.ixnolia.yxcloud.resource.CommResourceActivity;
+import com.ixnolia.yxcloud.resource.bean.SyncResBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +66,7 @@ public class UserShareListFrag extends Fragment implements XRecyclerView.Loading
     private Tag tag;
     private CreateUserBean createUserBean;
     private List<RecentStateBean> recentStateBeanList = new ArrayList<>();
+    private Gson gson = new Gson();
     private int pageNo = 1;
     private int pageSize = 15;
 
@@ -97,16 +105,44 @@ public class UserShareListFrag extends Fragment implements XRecyclerView.Loading
             int type = Integer.parseInt(recentStateBean.getType());
             holder.ivType.setImageResource(TYPE_ICONS[type]);
             holder.tvTitle.setText(recentStateBean.getTitle());
-            //说说和日志显示文字, 分享的作业/资源/课程不展开
-            holder.tvContent.setText(type <= 1 ? CommonUtils.getNotXmlTagsText(recentStateBean.getContent()) : "分享了" + tag.getAttachValue());
-            holder.itemView.setOnClickListener(v -> {
-                if (type == 1) {
-                    Tag blogTag = new Tag();
-                    blogTag.setKey(BlogDetailFrag.KEY_TAG);
-                    blogTag.setObj(recentStateBean);
-                    CommonUtils.goTo(getActivity(), CircleCommonActivity.class, blogTag);
-                }
-            });
+            //说说和日志显示文字, 分享的作业/资源/课程像圈子动态那样显示标题, 点开其详情
+            String content = recentStateBean.getContent();
+            holder.tvContent.setText(CommonUtils.getNotXmlTagsText(content));
+            switch (type) {
+                case 1:
+                    holder.itemView.setOnClickListener(v -> goTo(CircleCommonActivity.class, BlogDetailFrag.KEY_TAG, recentStateBean));
+                    break;
+                case 2:
+                    HomeWorkBean homeWorkBean = gson.fromJson(content, HomeWorkBean.class);
+                    homeWorkBean.setClassId(recentStateBean.getCircle_id());
+                    HomeWorkDetailDispatcher dispatcher = new HomeWorkDetailDispatcher(getActivity(), recentStateBean, homeWorkBean);
+                    bindShare(holder, "发布了作业《" + homeWorkBean.getTitle() + "》", homeWorkBean.getContent(), homeWorkBean.getTitle());
+                    holder.itemView.setOnClickListener(v -> dispatcher.handler());
+                    break;
+                case 3:
+                    SyncResBean syncResBean = gson.fromJson(content, SyncResBean.class);
+                    bindShare(holder, "分享了资源《" + syncResBean.getShowName() + "》", syncResBean.getDesc(), syncResBean.getNametitle());
+                    holder.itemView.setOnClickListener(v -> goTo(CommResourceActivity.class, 408168121, syncResBean));
+                    break;
+                case 4:
+                    CourseBean.CourseListBean courseBean = gson.fromJson(content, CourseBean.CourseListBean.class);
+                    bindShare(holder, "分享了课程《" + courseBean.getTitle() + "》", courseBean.getUserName(), courseBean.getTitle());
+                    holder.itemView.setOnClickListener(v -> goTo(MobileCommonActivity.class, 12, courseBean));
+                    break;
+            }
+        }
+
+        private void bindShare(Type1ViewHolder holder, String content, String introduce, String title) {
+            holder.tvContent.setText(content);
+            holder.tvIntroduce.setText(introduce);
+            holder.tvTitle.setText(title);
+        }
+
+        private void goTo(Class<?> cls, int key, Object obj) {
+            Tag openTag = new Tag();
+            openTag.setKey(key);
+            openTag.setObj(obj);
+            CommonUtils.goTo(getActivity(), cls, openTag);
         }
 
         @Override

@@ -64,6 +64,25 @@ public class UserSpaceTest {
     }
 
     @Test
+    public void theResourcesCounterListsASharedResourceAndOpensIt() throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), "student01");
+        Activity space = open(UserSpaceFrag.KEY_TAG, null, teacher());
+        waitFor(() -> !text(space, R.id.tv_res_count).isEmpty());
+
+        click(space, R.id.ll_res_container);
+        Activity shares = follow(space);
+        RecyclerView list = (RecyclerView) shares.findViewById(R.id.xrv_content);
+        waitFor(() -> texts(list).toString().contains("分享了资源《认识自己 教学课件》"));
+        assertEquals("张伟的资源", text(shares, R.id.tv_toolbar_title));
+
+        list.getChildAt(1).performClick(); //位置 0 是刷新头
+        Activity detail = follow(shares);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_comment);
+        waitFor(() -> texts(comments).toString().contains("课件很实用"));
+        assertEquals("认识自己 教学课件", text(detail, R.id.tv_res_name));
+    }
+
+    @Test
     public void ownSpaceOffersMyCircles() throws Exception {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
         Activity space = open(UserSpaceFrag.KEY_TAG, null, teacher());
