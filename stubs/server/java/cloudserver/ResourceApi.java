@@ -44,6 +44,7 @@ final class ResourceApi {
         STAGES.put("03", "小学");
         STAGES.put("04", "初中");
         STAGES.put("05", "高中");
+        STAGES.put("08", "中职");
     }
 
     static void routes() {
@@ -167,6 +168,17 @@ final class ResourceApi {
         for (ResBook b : state.resBooks) {
             if (b.bookCode.equals(r.p("book"))) return obj("reCode", 1, "reMsg", "获取成功", "directoryTree", b.directoryTree);
         }
+        // 职教课程: 单元即目录, unit1 与 getBookByCode 的 Code 相同
+        for (Map<String, String> m : select(state.resMajorBooks, "code", r.p("book"))) {
+            List<Object> tree = new ArrayList<>();
+            String[] names = m.getOrDefault("units", "").split(",");
+            for (int i = 0; i < names.length; i++) {
+                if (!names[i].isEmpty()) {
+                    tree.add(obj("name", names[i], "unit1", m.get("code") + "-" + (i + 1), "children", new ArrayList<>()));
+                }
+            }
+            return obj("reCode", 1, "reMsg", "获取成功", "directoryTree", tree);
+        }
         return obj("reCode", 1, "reMsg", "获取成功", "directoryTree", new ArrayList<>());
     }
 
@@ -174,7 +186,7 @@ final class ResourceApi {
         return obj("vendorResId", s.vendorResId, "nametitle", s.nametitle, "name", s.nametitle, "desc", s.desc, "author", s.author,
                 "source", s.source, "thumbUrl", s.thumbUrl, "fileurl", s.fileurl, "extension", s.extension, "filesize", s.filesize,
                 "rtype1", s.rtype1, "utime", s.utime, "vcount", s.vcount, "scorecount", s.scorecount,
-                "commentscore", s.commentscore, "score", s.commentscore, "downloadcount", s.downloadcount);
+                "commentscore", s.commentscore, "score", s.commentscore, "downloadcount", s.downloadcount, "showName", s.nametitle);
     }
 
     /** 按条件筛出某个列表的资源, sort 为排序字段 (降序) */
@@ -353,11 +365,12 @@ final class ResourceApi {
 
     // ---------------------------------------------------------------- 分享网盘文件到资源中心 (同步资源的教材)
 
-    /** 学科、学科下的版本、版本下的学段 {code, name}, 按已选的 subject / edition 筛选 */
+    /** 学科、学科下的版本、版本下的学段 {code, name}, 按已选的 subject / edition 筛选; 职教公共课 (location 3) 只有中职的教材 */
     private static List<Object> shareNodes(Req r, Function<ResBook, String> code, Function<ResBook, String> name) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (ResBook b : state.resBooks) {
-            if (matches(r.p("subject"), b.subCode) && matches(r.p("edition"), b.pubverCode)) {
+            if (matches(r.p("subject"), b.subCode) && matches(r.p("edition"), b.pubverCode)
+                    && "3".equals(r.p("location")) == "08".equals(b.section)) {
                 out.putIfAbsent(code.apply(b), obj("code", code.apply(b), "name", name.apply(b)));
             }
         }
@@ -642,6 +655,10 @@ final class ResourceApi {
         ids.addAll(csv(r.p("dirpath")));
         for (String id : ids) {
             if (file(disk, id) == null) return fail("文件不存在");
+        }
+        // 文件夹不能放进它自己或它的子文件夹
+        for (DiskFile d = file(disk, dir); d != null; d = file(disk, d.parentfolder)) {
+            if (ids.contains(d.fid)) return fail("不能" + (copy ? "复制" : "移动") + "到所选文件夹自身或其子文件夹中");
         }
         for (String id : ids) {
             DiskFile f = file(disk, id);

@@ -51,9 +51,9 @@ public class ResScreens {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** 主线程上推进时间, 直到 done 或 10 秒 */
+    /** 主线程上推进时间, 直到 done 或 30 秒(机器忙时服务器回答慢) */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -47,6 +49,22 @@ public class ResourceListsTest {
         waitFor(() -> names(activity).size() == shown.length);
         for (String name : shown) assertTrue(name, names(activity).contains(name));
         return activity;
+    }
+
+    /** 在筛选条件里点文字为 text 的第一项 */
+    private static boolean choose(View v, String text) {
+        if (v instanceof RadioButton && v.isShown() && text.equals(((RadioButton) v).getText().toString())) {
+            tap(v);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (choose(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static String catalog(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_catalog_indicator)).getText().toString();
     }
 
     @Test
@@ -105,8 +123,34 @@ public class ResourceListsTest {
     }
 
     @Test
-    public void vocationalResourcesFollowCategoryMajorAndCourse() throws Exception {
-        list(-1737857337, "计算机基础 第一章 课件", "计算机基础 第二章 习题");
+    public void virtualLabSectionReloadsItsSubjectsAndGoesBack() throws Exception {
+        Activity lab = list(2, "串联电路实验", "酸碱中和滴定");
+        assertTrue(choose(root(lab), "初中"));
+        waitFor(() -> "初中 · 全部 · 浏览".equals(catalog(lab)) && names(lab).size() == 1);
+        assertEquals("[串联电路实验]", names(lab).toString());
+        assertTrue(choose(root(lab), "物理"));
+        waitFor(() -> "初中 · 物理 · 浏览".equals(catalog(lab)) && names(lab).size() == 1);
+
+        assertTrue(choose(root(lab), "全部"));
+        waitFor(() -> "全部 · 全部 · 浏览".equals(catalog(lab)) && names(lab).size() == 2);
+    }
+
+    @Test
+    public void vocationalResourcesFollowCourseChapterAndPublicCourses() throws Exception {
+        Activity job = list(-1737857337, "计算机基础 第一章 课件", "计算机基础 第二章 习题");
+        click(root(job), R.id.tv_dir_select, "请选择教材目录");
+        ShadowActivity.IntentForResult pick = shadowOf(job).getNextStartedActivityForResult();
+        Activity selector = follow(job);
+        waitFor(() -> texts(root(selector), R.id.tv_text).contains("第二章 操作系统"));
+        tap(((View) find(root(selector), R.id.tv_text, "第二章 操作系统").getParent()).findViewById(R.id.tv_select));
+        shadowOf(job).receiveResult(pick.intent, ResBookSelectorActivity.RESULT_OK, shadowOf(selector).getResultIntent());
+        waitFor(() -> names(job).size() == 1);
+        assertEquals("[计算机基础 第二章 习题]", names(job).toString());
+
+        // 中职公共课: 学科 → 版本 → 教材
+        assertTrue(choose(root(job), "中职公共课"));
+        waitFor(() -> "[职场沟通 教案]".equals(names(job).toString()));
+        assertTrue(catalog(job).endsWith("中职公共课\n -> 语文 -> 高教版 -> 中职语文 基础模块(上册)"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixnolia.yxcloud.resource.fragment;
 import static com.ixnolia.yxcloud.resource.ResScreens.click;
 import static com.ixnolia.yxcloud.resource.ResScreens.dialog;
 import static com.ixnolia.yxcloud.resource.ResScreens.diskNames;
+import static com.ixnolia.yxcloud.resource.ResScreens.find;
 import static com.ixnolia.yxcloud.resource.ResScreens.follow;
 import static com.ixnolia.yxcloud.resource.ResScreens.open;
 import static com.ixnolia.yxcloud.resource.ResScreens.root;
@@ -22,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.CircleScreens;
 import com.ixnolia.yxcloud.circle.ui.CircleCommonActivity;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
@@ -32,6 +34,7 @@ import com.ixnolia.yxcloud.resource.service.Resource_Manager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -114,6 +117,15 @@ public class SynchroResDetailFragTest {
         Tag tag = (Tag) intent.getSerializableExtra("tag");
         assertEquals(-1059543863, tag.getKey());
         assertEquals("resourse", tag.getAttachValue());
+
+        // 选中班级圈子分享, 圈子动态里显示资源名
+        Activity pick = Robolectric.buildActivity(CircleCommonActivity.class, intent).setup().get();
+        waitFor(() -> find(root(pick), R.id.tv_circle_title, "七年级(1)班") != null);
+        click(root(pick), R.id.tv_circle_title, "七年级(1)班");
+        tap(pick.findViewById(R.id.tv_toolbar_right));
+        waitFor(() -> CircleScreens.data(CircleScreens.service().recentStateList("api", "Dynamic", "recentStateList", "31", "15", "1", "200101"))
+                .stream().anyMatch(post -> post.getContent().contains("我的家 微课")));
+        CircleScreens.feed("teacher01", "分享了资源《我的家 微课》");
     }
 
     @Test
