@@ -65,7 +65,7 @@ public class PrepareLessonTest {
     }
 
     @Test
-    public void teacherSeesTheScheduleOfAPlanAndPicksALesson() throws Exception {
+    public void teacherSeesTheScheduleOfAPlanPicksALessonAndOpensAnEarlierYearsHistory() throws Exception {
         Screens.login("teacher01");
         PrelessonsActivity activity = Screens.open(PrelessonsActivity.class, new Tag());
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(MyPreLessonsFrag.INDEX);
@@ -92,28 +92,18 @@ public class PrepareLessonTest {
         tag = (Tag) Shadows.shadowOf(activity).getNextStartedActivity().getSerializableExtra("tag");
         assertEquals(PreparedCourseListFrag.TAG_KEY, tag.getKey());
         assertEquals(23, ((PrepareLessonsBean.PrepareLessonListBean) tag.getObj()).getTeachPlanInfoId());
-    }
 
-    @Test
-    public void teacherOpensTheHistoryOfAnEarlierYearFromTheSchedule() throws Exception {
-        Screens.login("teacher01");
-        PrelessonsActivity activity = Screens.open(PrelessonsActivity.class, new Tag());
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(MyPreLessonsFrag.INDEX);
-        View page = Screens.page(activity, MyPreLessonsFrag.class);
-        LinearLayout weeks = (LinearLayout) page.findViewById(R.id.ll_container);
-        Screens.waitFor("备课安排", () -> weeks.getChildCount() == 2);
         // 学年滚轮选上一学年
         Screens.click(page.findViewById(R.id.tv_school_calendar));
         Screens.pick(1);
         Screens.waitFor("上一学年的备课安排", () -> Screens.texts(weeks).startsWith("第1周|1 春|2/2|第2周|2 济南的冬天|0/2|"));
-        assertEquals("2025-2026学年人教版七年级语文上册第一学期教学计划",
-                ((TextView) page.findViewById(R.id.tv_teach_plan)).getText().toString());
+        assertEquals("2025-2026学年人教版七年级语文上册第一学期教学计划", plan.getText().toString());
 
         // 备过课的课只能查看历史备课
         Screens.click((View) Screens.find(weeks, "1 春").getParent());
         Screens.clickSheet("查看历史备课");
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        Tag tag = (Tag) started.getSerializableExtra("tag");
+        tag = (Tag) started.getSerializableExtra("tag");
         assertEquals(PreparedCourseListFrag.TAG_KEY, tag.getKey());
         assertEquals(MyPreLessonsFrag.CHECK_TAG, tag.getAttachObject());
         ListView records = (ListView) Screens.open(PreLeCommonActivity.class, started).findViewById(R.id.lv_course_list);
