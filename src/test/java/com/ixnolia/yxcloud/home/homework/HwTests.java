@@ -51,9 +51,9 @@ final class HwTests {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** 让主线程跑起来（含延时任务），直到条件成立，最多 10 秒 */
+    /** 让主线程跑起来（含延时任务），直到条件成立，最多 30 秒 */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

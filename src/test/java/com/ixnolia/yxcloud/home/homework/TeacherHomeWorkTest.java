@@ -3,16 +3,23 @@ package com.ixnolia.yxcloud.home.homework;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -216,6 +223,46 @@ public class TeacherHomeWorkTest {
                 .handle(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)));
         HwTests.click(activity, R.id.tv_publish);
         HwTests.waitFor("发布后关闭", activity::isFinishing);
+    }
+
+    /** 发布页的时间选择器从现在起往前(-1)或往后(+1)点一格（日，点不动就点时、月），确定，返回所选时间 */
+    private static String pickDeadline(HomeWorkCommonActivity activity, int step) throws Exception {
+        HwTests.click(activity, R.id.ll_commit_time);
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup columns = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1); // 年 月 日 时 分
+        for (int i : new int[]{2, 3, 1}) {
+            NumberPicker column = (NumberPicker) ((ViewGroup) columns.getChildAt(i)).getChildAt(0);
+            int target = column.getValue() + step;
+            if (target < column.getMinValue() || target > column.getMaxValue()) continue;
+            float x = column.getWidth() / 2f, y = column.getHeight() * (step < 0 ? 1 : 5) / 6f; // 上一格或下一格
+            long t = SystemClock.uptimeMillis();
+            column.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            column.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+            Canvas screen = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+            HwTests.waitFor("滚到" + target, () -> { // 画一帧滚一步
+                column.getRootView().draw(screen);
+                return column.getValue() == target;
+            });
+            break;
+        }
+        HwTests.clickInDialog("确定");
+        return ((TextView) activity.findViewById(R.id.tv_dead_line)).getText().toString();
+    }
+
+    @Test
+    public void aPastDeadlineIsRefusedAndALaterOnePublished() throws Exception {
+        LoginHelper.login(context, "teacher01");
+        String title = "截止时间" + System.nanoTime();
+        HomeWorkCommonActivity activity = HwTests.open(HomeWorkCommonActivity.class, 12, custom(title, new ArrayList<>()), null);
+        HwTests.waitFor("学科", () -> ((TextView) activity.findViewById(R.id.tv_subject_name)).getText().length() > 0);
+        pickDeadline(activity, -1);
+        HwTests.click(activity, R.id.tv_publish);
+        assertEquals("设置时间不能小于当前时间!", ShadowToast.getTextOfLatestToast());
+        assertNull(HomeWorkFlowTest.teacherHomework("1001", title));
+        String later = pickDeadline(activity, 1);
+        HwTests.click(activity, R.id.tv_publish);
+        HwTests.waitFor("发布后关闭", activity::isFinishing);
+        assertEquals(later + ":00", HomeWorkFlowTest.teacherHomework("1001", title).getDeadLine());
     }
 
     @Test

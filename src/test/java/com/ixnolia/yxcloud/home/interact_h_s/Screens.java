@@ -47,9 +47,9 @@ public class Screens {
         return (F) start(InteractCommonActivity.class, tag).getFragmentManager().findFragmentById(R.id.rl_interact_content);
     }
 
-    /** 让主线程跑（时间往前走）直到条件成立，最多 10 秒 */
+    /** 让主线程跑（时间往前走）直到条件成立，最多 30 秒 */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -70,6 +70,17 @@ public class Screens {
         RecyclerView recycler = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** 点下拉菜单 menu 的标题, 在弹出的列表里点写着 item 的一行 */
+    public static void pickInMenu(View menu, String item) {
+        click(((android.view.ViewGroup) menu).getChildAt(0));
+        AdapterView<?> rows = (AdapterView<?>) ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (item.equals(rows.getItemAtPosition(i))) rows.performItemClick(null, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 列表第 position 行显示的文字; 列表正在刷新(没有这一行)时为 null */

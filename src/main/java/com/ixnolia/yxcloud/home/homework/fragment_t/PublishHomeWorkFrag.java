@@ -293,7 +293,7 @@ public class PublishHomeWorkFrag extends Fragment implements CustomDatePicker.Re
 
 	@Override
 	public void handle(String time) {
-		commonTime = time;
+		commonTime = time + ":00";
 		switch (whichTimeTag) {
 			case 0://上传时间
 

@@ -147,6 +147,7 @@ public class StuPerformanceStuFrag extends Fragment implements DropMenu.DropMenu
         termListBeen.addAll(growUpBean.getTermList());
         termId = growUpBean.getTermId();
         titleName.clear();
+        childName.get(0).clear();
         for (GrowUpBean.TermListBean termListBean : termListBeen) {
             childName.get(0).add(termListBean.getName());
             if (termListBean.getId().equals(termId)) {

@@ -138,6 +138,7 @@ public class StudentCommentFrag extends Fragment implements DropMenu.DropMenuLis
                 termId = current.getId();
                 titleName.clear();
                 titleName.add(current.getName());
+                childName.get(0).clear();
                 for (TermBean termBean : termBeen) {
                     childName.get(0).add(termBean.getName());
                 }

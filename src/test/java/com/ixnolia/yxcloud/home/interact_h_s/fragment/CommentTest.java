@@ -91,7 +91,7 @@ public class CommentTest {
     public void studentOpensACommentsDetail() throws Exception {
         LoginHelper.login(context, "student01");
         StudentCommentFrag received = comments();
-        received.onItemClick(0, "2025-2026学年第二学期");
+        Screens.pickInMenu(received.rlHeaderContent.getChildAt(0), "2025-2026学年第二学期");
         waitFor(() -> received.list.getCount() - received.list.getFooterViewsCount() == 1);
         received.list.performItemClick(null, 0, 0);
         Tag tag = Screens.nextTag(received.getActivity());
@@ -102,6 +102,10 @@ public class CommentTest {
         assertEquals("成绩有进步", detail.tvContent.getText().toString());
         assertEquals("2026-06-28 16:00", detail.tvTime.getText().toString());
         assertEquals(60, detail.ratingScore.getProgress());
+        Screens.pickInMenu(received.rlHeaderContent.getChildAt(0), "2026-2027学年第一学期");
+        waitFor(() -> received.list.getCount() > received.list.getFooterViewsCount());
+        int last = received.list.getCount() - received.list.getFooterViewsCount() - 1; // 本学期里最早的评语
+        assertEquals("【课内评语】上课认真听讲，作业质量好", rowText(received.list, last, R.id.tv_content));
     }
 
     @Test

@@ -79,9 +79,11 @@ public class PerformanceTest {
         assertEquals("表扬", rowText(list, last, R.id.tv_type));
         assertEquals("张伟", rowText(list, last, R.id.tv_name));
 
-        record.onItemClick(0, "2025-2026学年第二学期");
+        Screens.pickInMenu(record.rlHeaderContent.getChildAt(0), "2025-2026学年第二学期");
         waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
         assertEquals("成绩有进步", rowText(list, 0, R.id.tv_content));
+        Screens.pickInMenu(record.rlHeaderContent.getChildAt(0), "2026-2027学年第一学期");
+        waitFor(() -> "认真听讲、积极发言".equals(rowText(list, last, R.id.tv_content)));
     }
 
     @Test
