@@ -113,7 +113,7 @@ public class CloudServer {
             MobileApi.routes();
             ResourceApi.routes();
             InteractApi.routes();
-            prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", PNG));
+            prefix("/data/upload/avatar/", r -> new Reply(200, "image/png", state.avatars.getOrDefault("http://www.edu-portal.example" + r.path, PNG)));
 
             InetAddress lo = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
             HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 0);

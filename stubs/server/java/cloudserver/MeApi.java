@@ -182,8 +182,9 @@ final class MeApi {
         }
         String url = text(parts.get("fullpicurl"));
         if (!state.avatars.containsKey(url)) return obj("status", 0, "info", "图片不存在");
-        a.avatar_big = url;
-        a.avatar_middle = url;
+        // 用户的头像地址不变，此后那里是新图片
+        state.avatars.put(a.avatar_big, state.avatars.get(url));
+        state.avatars.put(a.avatar_middle, state.avatars.get(url));
         return obj("status", 1, "info", "保存成功");
     }
 

@@ -20,6 +20,10 @@ import com.ixnolia.yxcloud.home.homework.service.HomeWorkManager;
 import com.ixnolia.yxcloud.home.interact_h_s.service.H_S_Manager;
 import com.ixnolia.yxcloud.home.interact_h_s.service.H_S_Service;
 import com.ixnolia.yxcloud.home.mobile_study.bean.LoginBean;
+import com.ixnolia.yxcloud.me.bean.ClassesType2Bean;
+import com.ixnolia.yxcloud.me.bean.MeRepoWrapper;
+import com.ixnolia.yxcloud.me.bean.ParentChildUserBean;
+import com.ixnolia.yxcloud.me.service.Me_Manager;
 
 import java.util.HashSet;
 import java.util.List;
@@ -117,19 +121,51 @@ public class VerLoginActivity extends YuXiCloudActivity implements View.OnClickL
                 new RoleManager(VerLoginActivity.this).mapping(loginBean);
                 SerializableUtils.saveObj(VerLoginActivity.this, "login.cache", loginBean);
                 CommonUtils.goTo(VerLoginActivity.this, MainActivity.class, new Tag());
-                // 推送别名与标签：班级、角色、学校、用户
+                // 推送别名与标签：同密码登录，班级（家长取孩子的班级）、角色、学校、用户
                 String userId = MyApplication.AccountManager.getCY_UID();
-                Set<String> tagsSet = new HashSet<>();
-                for (UserClassBean userClassBean : loginBean.getUserClassBeen()) {
-                    tagsSet.add(userClassBean.getId());
-                }
-                tagsSet.add(AppRole.ROLE_ENAMES[MyApplication.AccountManager.getROLE()]);
-                tagsSet.add(MyApplication.AccountManager.getSCHOOL_ID());
-                tagsSet.add(userId);
                 JPushInterface.setAlias(VerLoginActivity.this, 0, userId);
-                JPushInterface.setTags(VerLoginActivity.this, 0, tagsSet);
-                finish();
+                Set<String> tagsSet = new HashSet<>();
+                if (MyApplication.AccountManager.getROLE() != 2) {
+                    for (UserClassBean userClassBean : loginBean.getUserClassBeen()) {
+                        tagsSet.add(userClassBean.getId());
+                    }
+                    setTags(loginBean, tagsSet);
+                    return;
+                }
+                new CommonSubscriber<MeRepoWrapper<ParentChildUserBean>>(Me_Manager.getInstance().getService()
+                        .searchChildren("api", "UserSearch", "searchChildren", userId)) {
+                    @Override
+                    protected void errorCallBack(Throwable e) {
+                        setTags(loginBean, tagsSet);
+                    }
+
+                    @Override
+                    protected void completedCallBack(MeRepoWrapper<ParentChildUserBean> wrapper) {
+                        if (wrapper.getReCode() == 0 && wrapper.getData() != null && !CommonUtils.isListEmpty(wrapper.getData().getClassIds())) {
+                            tagsSet.addAll(wrapper.getData().getClassIds());
+                        }
+                        setTags(loginBean, tagsSet);
+                    }
+                }.execute();
             }
         }.execute();
+    }
+
+    /** 其余标签同密码登录：角色、学校（有效时）、用户和 deptId 里的班级 */
+    private void setTags(LoginBean loginBean, Set<String> tagsSet) {
+        tagsSet.add(AppRole.ROLE_ENAMES[MyApplication.AccountManager.getROLE()]);
+        String schoolId = MyApplication.AccountManager.getSCHOOL_ID();
+        if (!TextUtils.isEmpty(schoolId) && !"-1".equals(schoolId)) {
+            tagsSet.add(schoolId);
+        }
+        tagsSet.add(MyApplication.AccountManager.getCY_UID());
+        LoginBean.CyuserBean cyuser = loginBean.getCyuser();
+        if (cyuser != null && cyuser.getUserExtQXPT() != null) {
+            for (String json : cyuser.getUserExtQXPT().getDeptId().split(";")) {
+                tagsSet.add(new Gson().fromJson(json, ClassesType2Bean.class).getClassId());
+            }
+        }
+        JPushInterface.setTags(this, 0, tagsSet);
+        finish();
     }
 }

@@ -182,4 +182,23 @@ public class StartTest {
         assertEquals("teacher01", MyApplication.AccountManager.getLOGIN_NAME());
         assertEquals("200101", JPushInterface.alias);
     }
+
+    @Test
+    public void parentGetsTheSamePushTagsByPhoneCodeAsByPassword() throws Exception {
+        LoginActivity login = loginScreen();
+        logIn(login, "parent01");
+        MeScreens.waitFor(login::isFinishing);
+        java.util.Set<String> byPassword = JPushInterface.tags;
+        JPushInterface.cleanTags(context, 0);
+        login = loginScreen();
+        MeScreens.click(login, R.id.tv_switch_login);
+        Activity ver = MeScreens.follow(login);
+        MeScreens.type(ver, R.id.et_phone, "13800000003");
+        MeScreens.click(ver, R.id.bt_get_code);
+        MeScreens.waitFor(() -> CloudServer.sentIdCode("13800000003") != null);
+        MeScreens.type(ver, R.id.et_code, CloudServer.sentIdCode("13800000003"));
+        MeScreens.click(ver, R.id.bt_login);
+        MeScreens.waitFor(ver::isFinishing);
+        assertEquals(byPassword, JPushInterface.tags);
+    }
 }
