@@ -13,22 +13,32 @@ import java.util.List;
 /** 选择结果放在 Intent 的 extra 中传回 */
 public class PictureSelector {
 
-    private static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+    static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    /** 接收结果的调用方, 两者之一 */
+    final Activity activity;
+    final Fragment fragment;
+
+    private PictureSelector(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
 
     public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector();
+        return new PictureSelector(null, fragment);
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector();
+        return new PictureSelector(activity, null);
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel();
+        return new PictureSelectionModel(this, mimeType);
     }
 
+    /** 没有相机 */
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel();
+        return new PictureSelectionModel(null, mimeType);
     }
 
     @SuppressWarnings("unchecked")

@@ -24,7 +24,6 @@ import com.ixnolia.yxcloud.circle.bean.CircleBean;
 import com.ixnolia.yxcloud.circle.bean.CircleDetailBean;
 import com.ixnolia.yxcloud.circle.bean.CircleListBean;
 import com.ixnolia.yxcloud.circle.bean.RecentStateBean;
-import com.ixnolia.yxcloud.circle.fragment.EditCircleDetailFrag;
 import com.ixnolia.yxcloud.circle.ui.CircleCommonActivity;
 import com.ixnolia.yxcloud.circle.ui.PublishTest;
 import com.ixnolia.yxcloud.common.bean.Tag;
@@ -83,10 +82,11 @@ public class CircleManageTest {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
         String id = (String) data(service().addCircleInfo("api", "Info", "addCircleInfo", "", "4", "旧简介", "待编辑的圈子", "200101"));
         CircleCommonActivity edit = open(-573998819, null, data(service().circleDetail("api", "Info", "circleDetail", id, "200101")));
-        EditCircleDetailFrag frag = (EditCircleDetailFrag) edit.getSupportFragmentManager().findFragmentById(R.id.rl_content);
         ((EditText) edit.findViewById(R.id.et_circle_name)).setText("编辑后的圈子");
         ((EditText) edit.findViewById(R.id.et_input_circle_intro)).setText("新简介");
-        frag.onActivityResult(1, Activity.RESULT_OK, PublishTest.picked("bg.png"));
+        PublishTest.inAlbum("bg.png");
+        CircleScreens.click(edit, R.id.iv_circle_bg);
+        sheet("从手机相册选择");
 
         //上传完成前"完成"只提示等待
         waitFor(() -> "编辑后的圈子".equals(data(service().circleDetail("api", "Info", "circleDetail", CircleScreens.click(edit, R.id.tv_toolbar_right) == edit ? id : "", "200101")).getTitle()));

@@ -11,24 +11,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.circle.bean.RecentStateBean;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import okhttp3.Request;
 
@@ -37,15 +34,11 @@ public class PublishTest {
 
     private static final byte[] PIC = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
 
-    /** 像图片选择器那样交回一张图片 */
-    public static Intent picked(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), PIC);
-        LocalMedia localMedia = new LocalMedia();
-        localMedia.setPath(file.getPath());
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(localMedia);
-        return new Intent().putExtra("extra_result_media", list);
+    /** 在相册(外部存储的 Pictures 目录)放一张图片 */
+    public static void inAlbum(String name) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, name).toPath(), PIC);
     }
 
     /** 当前用户某类的动态中内容含 text 的, 没有则 null */
@@ -70,7 +63,8 @@ public class PublishTest {
         feed("teacher01", "本周学习小结");
         TalksPublisherActivity talks = open(TalksPublisherActivity.class, new Tag());
         type(talks, R.id.et_talk_content, "运动会的照片");
-        talks.onActivityResult(1, Activity.RESULT_OK, picked("sports.png"));
+        inAlbum("sports.png");
+        click(talks, R.id.tv_add_pic);
         click(talks, R.id.tv_toolbar_right);
 
         waitFor(() -> mine("0", "运动会的照片") != null);
@@ -85,7 +79,8 @@ public class PublishTest {
         BlogPublisherActivity blog = open(BlogPublisherActivity.class, new Tag());
         type(blog, R.id.et_blog_title, "秋游记");
         type(blog, R.id.et_blog_content, "我们去了抚仙湖");
-        blog.onActivityResult(1, Activity.RESULT_OK, picked("lake.png"));
+        inAlbum("lake.png");
+        click(blog, R.id.tv_add_pic);
         click(blog, R.id.tv_toolbar_right);
 
         waitFor(() -> mine("1", "秋游记") != null);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -37,6 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** 学生：答题卡作业、题库作业、线下作业和他人作业 */
@@ -154,6 +159,27 @@ public class StudentHomeWorkTest {
         assertEquals("开始下载:guanchanghai.png", ShadowToast.getTextOfLatestToast());
         HwTests.waitFor("下载完毕", () -> "guanchanghai.png下载完毕!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new java.io.File(CommonUtils.getDownloadPath(), "guanchanghai.png").length() > 0);
+    }
+
+    @Test
+    public void mediaHomeworkIsAnsweredWithAPictureFromTheAlbum() throws Exception {
+        LoginHelper.login(context, "student01");
+        HomeWorkBean poem = studentHomework("古诗文背诵《观沧海》");
+        HomeWorkCommonActivity detail = HwTests.open(HomeWorkCommonActivity.class, 23, poem, null);
+        GridView attach = (GridView) detail.findViewById(R.id.scroll_attach);
+        HwTests.waitFor("添加图片", () -> attach.getChildCount() == 1);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "默写.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        attach.getChildAt(0).performClick();
+        HwTests.clickInDialog("从手机相册选择");
+        HwTests.waitFor("上传的图片", () -> attach.getChildCount() == 2);
+        HwTests.click(detail, R.id.tv_commit);
+        feedback((CommitBean) HwTests.nextTag(detail).getObj());
+
+        AttachType2Bean answer = myDetails(poem).getAnswerAttachList().get(0);
+        assertEquals("默写.png", answer.getAttachName());
+        assertEquals(3, answer.getHomeworkAttachType());
     }
 
     @Test

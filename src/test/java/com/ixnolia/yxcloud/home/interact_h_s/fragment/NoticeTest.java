@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,8 +31,6 @@ import com.ixnolia.yxcloud.home.interact_h_s.bean.NoticeDetailBean;
 import com.ixnolia.yxcloud.home.interact_h_s.bean.ResBean;
 import com.ixnolia.yxcloud.home.interact_h_s.service.H_S_Manager;
 import com.ixnolia.yxcloud.home.interact_h_s.ui.SelectClassActivity;
-
-import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -85,10 +84,12 @@ public class NoticeTest {
         frag.onActivityResult(11, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("七年级(2)班,", ((TextView) root.findViewById(R.id.tv_select_class)).getText().toString());
 
-        // 图片(相册返回)、其他文件、录音, 各自上传后加一行
-        PhotoInfo photo = new PhotoInfo();
-        photo.setPhotoPath(file("field.png", "png").getPath());
-        frag.selectPicsCallback.onHanlderSuccess(14, Collections.singletonList(photo));
+        // 图片(从手机相册选择)、其他文件、录音, 各自上传后加一行
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "field.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        Screens.click(root.findViewById(R.id.ll_add_pic));
+        Screens.chooseInSheet(1);
         frag.onActivityResult(14, 110, new Intent().putExtra("tag", new FileBean("rules.pdf", file("rules.pdf", "pdf").getPath())));
         frag.onActivityResult(15, 118, new Intent().putExtra(SoundRecoderActivity.PATH, file("voice.amr", "amr").getPath()));
         LinearLayout pics = (LinearLayout) root.findViewById(R.id.pic_container);
