@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.MainActivity;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.ui.PublishTest;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.home.prelessons.SteppingAnimationClock;
@@ -50,10 +50,8 @@ public class MeFragmentTest {
             }
         }).build());
         LoginHelper.login(context, MeScreens.newAccount("avatar02", "13966660005"));
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
         byte[] png = Files.readAllBytes(new File("src/main/res/mipmap/app_icon.png").toPath());
-        Files.write(new File(pictures, "avatar.png").toPath(), png);
+        PublishTest.inAlbum("avatar.png", png);
         Activity main = MeScreens.open(MainActivity.class, new Tag());
         String url = MyApplication.AccountManager.getUSER_PIC_URL();
         MeScreens.waitFor(() -> loaded.containsKey(url));

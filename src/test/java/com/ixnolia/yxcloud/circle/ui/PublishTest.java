@@ -36,9 +36,14 @@ public class PublishTest {
 
     /** 在相册(外部存储的 Pictures 目录)放一张图片 */
     public static void inAlbum(String name) throws Exception {
+        inAlbum(name, PIC);
+    }
+
+    /** 在相册放一张内容为 bytes 的图片 */
+    public static void inAlbum(String name, byte[] bytes) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        Files.write(new File(pictures, name).toPath(), PIC);
+        Files.write(new File(pictures, name).toPath(), bytes);
     }
 
     /** 当前用户某类的动态中内容含 text 的, 没有则 null */

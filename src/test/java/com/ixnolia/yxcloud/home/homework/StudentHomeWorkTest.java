@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.ui.PublishTest;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
@@ -39,9 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 /** 学生：答题卡作业、题库作业、线下作业和他人作业 */
@@ -168,9 +165,7 @@ public class StudentHomeWorkTest {
         HomeWorkCommonActivity detail = HwTests.open(HomeWorkCommonActivity.class, 23, poem, null);
         GridView attach = (GridView) detail.findViewById(R.id.scroll_attach);
         HwTests.waitFor("添加图片", () -> attach.getChildCount() == 1);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "默写.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        PublishTest.inAlbum("默写.png");
         attach.getChildAt(0).performClick();
         HwTests.clickInDialog("从手机相册选择");
         HwTests.waitFor("上传的图片", () -> attach.getChildCount() == 2);

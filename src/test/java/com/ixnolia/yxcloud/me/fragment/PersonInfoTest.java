@@ -15,12 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.ui.PublishTest;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.me.MeScreens;
@@ -131,10 +131,8 @@ public class PersonInfoTest {
     @Test
     public void changesTheAvatarFromTheGallery() throws Exception {
         LoginHelper.login(context, MeScreens.newAccount("avatar01", "13966660003"));
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
         byte[] png = Files.readAllBytes(new File("src/main/res/mipmap/app_icon.png").toPath());
-        Files.write(new File(pictures, "avatar.png").toPath(), png);
+        PublishTest.inAlbum("avatar.png", png);
         EventBus.getDefault().register(this);
         try {
             Activity activity = open(PersonInfoFrag.TAG_KEY, null);

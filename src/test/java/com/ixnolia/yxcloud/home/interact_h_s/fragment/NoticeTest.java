@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.ui.PublishTest;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.audio.SoundRecoderActivity;
 import com.ixnolia.yxcloud.common.bean.Tag;
@@ -85,9 +85,7 @@ public class NoticeTest {
         assertEquals("七年级(2)班,", ((TextView) root.findViewById(R.id.tv_select_class)).getText().toString());
 
         // 图片(从手机相册选择)、其他文件、录音, 各自上传后加一行
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "field.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        PublishTest.inAlbum("field.png");
         Screens.click(root.findViewById(R.id.ll_add_pic));
         Screens.chooseInSheet(1);
         frag.onActivityResult(14, 110, new Intent().putExtra("tag", new FileBean("rules.pdf", file("rules.pdf", "pdf").getPath())));
