@@ -8,6 +8,7 @@ import static com.ixnolia.yxcloud.circle.CircleScreens.texts;
 import static com.ixnolia.yxcloud.me.MeScreens.follow;
 import static com.ixnolia.yxcloud.me.MeScreens.dialogText;
 import static com.ixnolia.yxcloud.me.MeScreens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,19 +81,23 @@ public class CircleManageTest {
     @Test
     public void theCreatorEditsTheCircleWithANewBackground() throws Exception {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
-        String id = (String) data(service().addCircleInfo("api", "Info", "addCircleInfo", "", "4", "旧简介", "待编辑的圈子", "200101"));
-        CircleCommonActivity edit = open(-573998819, null, data(service().circleDetail("api", "Info", "circleDetail", id, "200101")));
-        ((EditText) edit.findViewById(R.id.et_circle_name)).setText("编辑后的圈子");
-        ((EditText) edit.findViewById(R.id.et_input_circle_intro)).setText("新简介");
+        Activity detail = open(-338810125, "31", null);
+        waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 3") && !text(detail, R.id.tv_circle_author).isEmpty());
+        CircleScreens.click(detail, R.id.img_toolbar_right);
+        sheet("编辑圈子资料");
+        Activity edit = follow(detail);
+        //新简介仍含原简介, 同一进程里的其他测试照旧认得这个圈子
+        ((EditText) edit.findViewById(R.id.et_input_circle_intro)).setText("七年级(1)班的班级圈子, 本周开家长会");
         PublishTest.inAlbum("bg.png");
         CircleScreens.click(edit, R.id.iv_circle_bg);
         sheet("从手机相册选择");
 
         //上传完成前"完成"只提示等待
-        waitFor(() -> "编辑后的圈子".equals(data(service().circleDetail("api", "Info", "circleDetail", CircleScreens.click(edit, R.id.tv_toolbar_right) == edit ? id : "", "200101")).getTitle()));
-        CircleDetailBean circle = data(service().circleDetail("api", "Info", "circleDetail", id, "200101"));
-        assertEquals("新简介", circle.getIntroduction());
-        assertTrue(circle.getAvatar(), circle.getAvatar().endsWith("/" + circle.getAvatar_id()));
+        waitFor(() -> data(service().circleDetail("api", "Info", "circleDetail", CircleScreens.click(edit, R.id.tv_toolbar_right) == edit ? "31" : "", "200101")).getIntroduction().endsWith("本周开家长会"));
+        CircleDetailBean circle = data(service().circleDetail("api", "Info", "circleDetail", "31", "200101"));
+        assertArrayEquals(PublishTest.PIC, PublishTest.download(circle.getAvatar()));
+        waitFor(() -> text(detail, R.id.tv_introduce).endsWith("本周开家长会"));
+        assertEquals(circle.getAvatar(), detail.findViewById(R.id.iv_circle_bg).getTag());
     }
 
     @Test

@@ -32,7 +32,7 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
-    private static final byte[] PIC = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
+    public static final byte[] PIC = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
 
     /** 在相册(外部存储的 Pictures 目录)放一张图片 */
     public static void inAlbum(String name) throws Exception {
@@ -55,7 +55,7 @@ public class PublishTest {
         return null;
     }
 
-    private static byte[] download(String url) throws Exception {
+    public static byte[] download(String url) throws Exception {
         return MyApplication.client.newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
