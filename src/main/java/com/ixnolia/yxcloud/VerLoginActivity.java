@@ -161,8 +161,9 @@ public class VerLoginActivity extends YuXiCloudActivity implements View.OnClickL
         tagsSet.add(MyApplication.AccountManager.getCY_UID());
         LoginBean.CyuserBean cyuser = loginBean.getCyuser();
         if (cyuser != null && cyuser.getUserExtQXPT() != null) {
+            Gson gson = new Gson();
             for (String json : cyuser.getUserExtQXPT().getDeptId().split(";")) {
-                tagsSet.add(new Gson().fromJson(json, ClassesType2Bean.class).getClassId());
+                tagsSet.add(gson.fromJson(json, ClassesType2Bean.class).getClassId());
             }
         }
         JPushInterface.setTags(this, 0, tagsSet);
