@@ -367,7 +367,7 @@ final class CircleApi {
     }
 
     private static Map<String, Object> detail(Circle c) {
-        return obj("id", c.id, "title", c.title, "avatar", c.avatar, "avatar_id", c.avatar_id, "category", c.category,
+        return obj("id", c.id, "title", c.title, "avatar", c.avatar, "avatar_id", c.avatar_id == null ? "" : c.avatar_id, "category", c.category,
                 "introduction", c.introduction, "create_date", c.create_date, "class_id", c.class_id, "create_user", user(c.creator));
     }
 

@@ -101,6 +101,22 @@ public class CircleManageTest {
     }
 
     @Test
+    public void theCreatorChangesOnlyTheIntroductionOfACircleWithoutAPicture() throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
+        Activity detail = open(-338810125, "32", null);
+        waitFor(() -> text(detail, R.id.tv_member_num).equals("圈子人数: 1") && !text(detail, R.id.tv_circle_author).isEmpty());
+        CircleScreens.click(detail, R.id.img_toolbar_right);
+        sheet("编辑圈子资料");
+        Activity edit = follow(detail);
+        ((EditText) edit.findViewById(R.id.et_input_circle_intro)).setText("七年级(2)班的班级圈子，周五开家长会");
+        CircleScreens.click(edit, R.id.tv_toolbar_right);
+
+        waitFor(() -> text(detail, R.id.tv_introduce).endsWith("周五开家长会"));
+        assertEquals("七年级(2)班的班级圈子，周五开家长会",
+                data(service().circleDetail("api", "Info", "circleDetail", "32", "200101")).getIntroduction());
+    }
+
+    @Test
     public void aMemberLeavesACircle() throws Exception {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "student01");
         String id = (String) data(service().addCircleInfo("api", "Info", "addCircleInfo", "", "4", "简介", "将要退出的圈子", "200101"));
