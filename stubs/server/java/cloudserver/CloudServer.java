@@ -90,9 +90,9 @@ public class CloudServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** 1x1 PNG，头像等图片 */
+    /** 96x96 单色 PNG，头像等图片 */
     static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAIAAABt+uBvAAAAjklEQVR42u3QMQEAMAgAoLnWFrCcpUzg6wURiKx+7L4CQYIECRIkSJAgBAkSJEiQIEGCECRIkCBBggQJQpAgQYIECRIkSBCCBAkSJEiQIEEIEiRIkCBBggQhSJAgQYIECRIkCEGCBAkSJEiQIAQJEiRIkCBBghAkSJAgQYIECRKEIEGCBAkSJEgQggQJujP98AKKpyASIQAAAABJRU5ErkJggg==");
     private static final String[][] ACTION_PARAMS = {{"app", "mod", "act"}, {"m", "c", "a"}, {"service", "method"}, {"method"}};
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final Map<String, Handler> PREFIXES = new LinkedHashMap<>();
