@@ -177,12 +177,22 @@ public class LoginActivity extends YuXiCloudActivity implements PtrHandler {
                         ptrFrame.refreshComplete();
                     } else {
                         JSONObject data = repoObj.optJSONObject("data");
+                        if (data == null) {
+                            CommonUtils.showShortToast(LoginActivity.this, "登录出错!");
+                            ptrFrame.refreshComplete();
+                            return;
+                        }
                         String cyuid = data.optString("cyuid");
                         String login = data.optString("login");
                         JSONObject cyuserJsonObj = data.optJSONObject("cyuser");
-                        String loginName = cyuserJsonObj.optJSONObject("user").optString("loginName");
+                        JSONObject userJsonObj = cyuserJsonObj == null ? null : cyuserJsonObj.optJSONObject("user");
+                        String loginName = userJsonObj == null ? "" : userJsonObj.optString("loginName");
                         ptrFrame.refreshComplete();
                         if (TextUtils.isEmpty(login) || TextUtils.isEmpty(cyuid)) {
+                            if (TextUtils.isEmpty(loginName)) {
+                                CommonUtils.showShortToast(LoginActivity.this, "登录出错!");
+                                return;
+                            }
                             LoginActivity.this.login(loginName, password);
                         } else {
                             LoginBean loginBean = new Gson().fromJson(data.toString(), LoginBean.class);
@@ -349,7 +359,8 @@ public class LoginActivity extends YuXiCloudActivity implements PtrHandler {
         }
         for (String json : result) {
             ClassesType2Bean classesType2Bean = gson.fromJson(json, ClassesType2Bean.class);
-            tagsSet.add(classesType2Bean.getClassId());
+            if (classesType2Bean != null)
+                tagsSet.add(classesType2Bean.getClassId());
         }
         JPushInterface.setTags(LoginActivity.this, 0, tagsSet);
         finish();
