@@ -28,6 +28,7 @@ public class TestActivity extends Activity {
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);//音频源是麦克
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        mediaRecorder.setOutputFile(getCacheDir().getAbsolutePath() + "/test.amr");
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
