@@ -160,7 +160,7 @@ public class VerLoginActivity extends YuXiCloudActivity implements View.OnClickL
         }
         tagsSet.add(MyApplication.AccountManager.getCY_UID());
         LoginBean.CyuserBean cyuser = loginBean.getCyuser();
-        if (cyuser != null && cyuser.getUserExtQXPT() != null) {
+        if (cyuser != null && cyuser.getUserExtQXPT() != null && !TextUtils.isEmpty(cyuser.getUserExtQXPT().getDeptId())) {
             Gson gson = new Gson();
             for (String json : cyuser.getUserExtQXPT().getDeptId().split(";")) {
                 tagsSet.add(gson.fromJson(json, ClassesType2Bean.class).getClassId());
