@@ -1205,9 +1205,12 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                         }
                         break;
                 }
+            } else {
+                CommonUtils.showShortToast(getActivity(), "发布失败!");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            CommonUtils.showShortToast(getActivity(), "发布失败!");
         }
     }
 
@@ -1223,6 +1226,8 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 .subscribe(objectCircleRepoWrapper -> {
                     if (objectCircleRepoWrapper.getReCode() != 1) {
                         CommonUtils.showShortToast(getActivity(), "发布日志失败!");
+                        rvCircles.refresh();
+                        return;
                     }
                     StatisticMethod.INSTANCE.addRecord(getActivity(), "1", "1006", MyApplication.AccountManager.getCY_UID());
                     topFloatLabel.showMsg(R.color.colorGreen, headerHeight, "发布日志成功!");
@@ -1244,6 +1249,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 .subscribe(objectCircleRepoWrapper -> {
                     if (objectCircleRepoWrapper.getReCode() != 1) {
                         CommonUtils.showShortToast(getActivity(), "修改日志失败!");
+                        return;
                     }
                     topFloatLabel.showMsg(R.color.colorGreen, headerHeight, "修改日志成功!");
                     Tag tag = new Tag();
@@ -1288,6 +1294,8 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 .subscribe(objectCircleRepoWrapper -> {
                     if (objectCircleRepoWrapper.getReCode() != 1) {
                         CommonUtils.showShortToast(getActivity(), "发布说说失败!");
+                        rvCircles.refresh();
+                        return;
                     }
                     StatisticMethod.INSTANCE.addRecord(getActivity(), "1", "1005", MyApplication.AccountManager.getCY_UID());
                     topFloatLabel.showMsg(R.color.colorGreen, headerHeight, "发布说说成功!");
@@ -1365,7 +1373,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
 
 
     public void messageList(String type, CommonCompleteListener commonCompleteListener) {
-        mService.messageList("api", "Message", "messgeList", type, MyApplication.AccountManager.getCY_UID(), String.valueOf(pageNo), String.valueOf(pageSize))
+        mService.messageList("api", "Message", "messgeList", type, MyApplication.AccountManager.getCY_UID(), "1", String.valueOf(pageSize))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(listCircleRepoWrapper -> {
@@ -1375,8 +1383,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                         CommonUtils.showShortToast(getActivity(), reMsg);
                     else {
                         List<MessageBean> data = listCircleRepoWrapper.getData();
-                        if (!CommonUtils.isListEmpty(data))
-                            commonCompleteListener.completed(data);
+                        commonCompleteListener.completed(data == null ? new ArrayList<MessageBean>() : data);
                     }
                 }, throwable -> CommonUtils.showShortToast(getActivity(), "获取消息列表数据失败!"));
     }

@@ -230,4 +230,18 @@ public class CircleFeedTest {
         waitFor(() -> expected.equals(dot.getText().toString()));
         assertEquals(View.VISIBLE, dot.getVisibility());
     }
+
+    @Test
+    public void theBadgeCountsUnreadCommentsWhenThereAreNoSystemMessages() throws Exception {
+        open("student01", "操场的晚霞");
+        assertTrue(data(service().messageList("api", "Message", "messgeList", "0", "200102", "1", "15")).isEmpty());
+        int unread = 0;
+        for (MessageBean m : data(service().messageList("api", "Message", "messgeList", "1", "200102", "1", "15"))) {
+            if ("0".equals(m.getStatus())) unread++;
+        }
+        TextView dot = (TextView) feed.getView().findViewById(R.id.tv_dot_tag);
+        final String expected = String.valueOf(unread); // 种子数据中为 1, 本类其它用例的评论会使它变多
+        waitFor(() -> expected.equals(dot.getText().toString()));
+        assertEquals(View.VISIBLE, dot.getVisibility());
+    }
 }
