@@ -71,6 +71,7 @@ public abstract class BaseMessageFrag extends Fragment implements XRecyclerView.
     public void onRefresh() {
         pageNo = 1;
         messageList.clear();
+        adapter.notifyDataSetChanged();
         loadMessage();
     }
 
