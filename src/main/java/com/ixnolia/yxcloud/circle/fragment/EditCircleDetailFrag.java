@@ -244,18 +244,24 @@ public class EditCircleDetailFrag extends Fragment {
 					@Override
 					public void onStart(Progress progress) {
 						super.onStart(progress);
-						ivCircleBg.setClickable(false);
+						if (ivCircleBg != null) {
+							ivCircleBg.setClickable(false);
+						}
 					}
 
 					@Override
 					public void onProgress(Progress progress) {
 						int progressNum = (int) (progress.currentSize * 100 / progress.totalSize);
-						ivCircleBg.setProgress(progressNum);
+						if (ivCircleBg != null) {
+							ivCircleBg.setProgress(progressNum);
+						}
 					}
 
 					@Override
 					public void onFinish(String s, Progress progress) {
-						ivCircleBg.setClickable(true);
+						if (ivCircleBg != null) {
+							ivCircleBg.setClickable(true);
+						}
 						parseImageJson(s);
 					}
 				}).start();
