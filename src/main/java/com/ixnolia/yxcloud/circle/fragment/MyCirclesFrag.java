@@ -30,6 +30,7 @@ import com.ixnolia.yxcloud.resource.base.ResTransferUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class MyCirclesFrag extends Fragment implements XRecyclerView.LoadingList
     private boolean isPickMode;
     private List<CircleBean> circleList = new ArrayList<>();
     private List<String> selectedIds = new ArrayList<>();
+    private Subscription listSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,7 +143,7 @@ public class MyCirclesFrag extends Fragment implements XRecyclerView.LoadingList
 
     @Override
     public void onRefresh() {
-        Circle_Manager.getInstance().getService().queryCircleList("api", "Info", "queryCircleList", MyApplication.AccountManager.getCY_UID())
+        listSubscription = Circle_Manager.getInstance().getService().queryCircleList("api", "Info", "queryCircleList", MyApplication.AccountManager.getCY_UID())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(repo -> {
@@ -177,6 +179,9 @@ public class MyCirclesFrag extends Fragment implements XRecyclerView.LoadingList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 }
