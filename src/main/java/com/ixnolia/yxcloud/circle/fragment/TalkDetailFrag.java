@@ -33,6 +33,7 @@ import com.ixnolia.yxcloud.common.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class TalkDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     private CommentDetailAdapter commentDetailAdapter;
     private Circle_Service mService;
     private LoadingDialog loadingDialog;
+    private Subscription detailSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -154,7 +156,10 @@ public class TalkDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     }
 
     private void talkDetail() {
-        mService.detail("api", "Dynamic", "talkDetail", recentStateBean.getId(), recentStateBean.getId(), "0",
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        detailSubscription = mService.detail("api", "Dynamic", "talkDetail", recentStateBean.getId(), recentStateBean.getId(), "0",
                 MyApplication.AccountManager.getCY_UID())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -183,6 +188,10 @@ public class TalkDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+            detailSubscription = null;
+        }
         unbinder.unbind();
     }
 }
