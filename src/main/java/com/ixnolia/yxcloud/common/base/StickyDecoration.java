@@ -114,7 +114,7 @@ public class StickyDecoration<T extends StrickDecorationBean> extends RecyclerVi
      * @return
      */
     private boolean isGroupFirstItem(int adapterPosition) {
-        if(adapterPosition == 0)
+        if(adapterPosition <= 0)
             return false;
         if(adapterPosition == 1)
             return true;
