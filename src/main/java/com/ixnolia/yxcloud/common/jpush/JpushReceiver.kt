@@ -39,8 +39,8 @@ class JpushReceiver : BroadcastReceiver() {
         val contentTitle = intent.extras.get(JPushInterface.EXTRA_NOTIFICATION_CONTENT_TITLE) as String   //拿到title
         val content = intent.extras.get(JPushInterface.EXTRA_ALERT) as String
         val jpushMsgBean = Gson().fromJson(jsonResult, JpushMsgBean::class.java)  //返回当前json对应的bean
-        jpushMsgBean.data.title = contentTitle
-        jpushMsgBean.data.content = content
+        val data: JpushDataBean? = jpushMsgBean.data
+        jpushMsgBean.data = data?.apply { title = contentTitle; this.content = content } ?: JpushDataBean(contentTitle, content, "", "")
         val isInBack = CommonUtils.isAppRunBackground(context)
         if (listOf("0001", "0002", "0006","0007", "0008", "0009", "0010", "0011", "0012").contains(jpushMsgBean.type)) {
             //相关消息  弹出悬浮框
@@ -76,8 +76,8 @@ class JpushReceiver : BroadcastReceiver() {
         val contentTitle = intent.extras.get(JPushInterface.EXTRA_NOTIFICATION_CONTENT_TITLE) as String
         val content = intent.extras.get(JPushInterface.EXTRA_ALERT) as String
         val jpushMsgBean = Gson().fromJson(jsonResult, JpushMsgBean::class.java)  //返回当前json对应的bean
-        jpushMsgBean.data.title = contentTitle
-        jpushMsgBean.data.content = content
+        val data: JpushDataBean? = jpushMsgBean.data
+        jpushMsgBean.data = data?.apply { title = contentTitle; this.content = content } ?: JpushDataBean(contentTitle, content, "", "")
         if (listOf("0001", "0002", "0006", "0007","0008", "0009", "0010", "0011", "0012").contains(jpushMsgBean.type)) {
             val intent = Intent(context, MessageListActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
