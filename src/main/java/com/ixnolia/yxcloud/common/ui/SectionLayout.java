@@ -58,6 +58,7 @@ public class SectionLayout extends HorizontalScrollView implements View.OnClickL
     public void clearAllItems() {
         llRootLayout.removeAllViews();
         mLabelTexts.clear();
+        mLastClickedIndex = 0;
         postInvalidate();
     }
 
@@ -130,7 +131,7 @@ public class SectionLayout extends HorizontalScrollView implements View.OnClickL
         /**
          * 初始化默认值
          * */
-        if (onceTrigger) {
+        if (onceTrigger && llRootLayout.getChildCount() > 0) {
             setSelected(0);
             onceTrigger = false;
         }
