@@ -103,6 +103,10 @@ public class AppPriPolicyDialog extends Dialog implements View.OnClickListener
         {
             titleTxt.setText(title);
         }
+        if (!TextUtils.isEmpty(content))
+        {
+            contentTxt.setText(content);
+        }
     }
 
     @Override
@@ -111,6 +115,10 @@ public class AppPriPolicyDialog extends Dialog implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.consent:
+                if (listener != null)
+                {
+                    listener.onClick(this, true);
+                }
                 this.dismiss();
                 break;
             case R.id.yszc_btn:
