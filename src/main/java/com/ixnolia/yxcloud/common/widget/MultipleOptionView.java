@@ -86,12 +86,12 @@ public class MultipleOptionView  extends LinearLayout {
             LayoutParams layoutParams = (LayoutParams) childView.getLayoutParams();
             int leftMargin = layoutParams.leftMargin;
             if(i<lineLimitCount){
-                int temp_l=l + childView.getMeasuredWidth() * i+(i*2+1)*leftMargin;
-                childView.layout(temp_l, t, temp_l + childView.getMeasuredWidth(), t + childView.getMeasuredHeight());
+                int temp_l=childView.getMeasuredWidth() * i+(i*2+1)*leftMargin;
+                childView.layout(temp_l, 0, temp_l + childView.getMeasuredWidth(), childView.getMeasuredHeight());
             }else {
                 int new_i=i-lineLimitCount;
-                int temp_l=l + childView.getMeasuredWidth() * new_i+(new_i*2+1)*leftMargin;
-                int temp_t=t + childView.getMeasuredHeight()+leftMargin;
+                int temp_l=childView.getMeasuredWidth() * new_i+(new_i*2+1)*leftMargin;
+                int temp_t=childView.getMeasuredHeight()+leftMargin;
                 childView.layout(temp_l, temp_t, temp_l + childView.getMeasuredWidth(), temp_t + childView.getMeasuredHeight());
             }
         }
