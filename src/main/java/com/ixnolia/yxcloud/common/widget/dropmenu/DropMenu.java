@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class DropMenu extends LinearLayout {
     public DropMenu(Context context) {
         super(context);
         this.context = context;
+        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
         init();
     }
 
@@ -57,7 +59,7 @@ public class DropMenu extends LinearLayout {
         this.context = context;
         //向外带的属性pddm_textSize="14"
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DDMenu);
-        textSize = a.getDimensionPixelSize(5,textSize);
+        textSize = a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()));
         textColor = a.getColor(4,textColor);
         selectTextColor = a.getColor(2,selectTextColor);
         dividerColor = a.getColor(1, dividerColor);
@@ -118,7 +120,7 @@ public class DropMenu extends LinearLayout {
             headTitleView.setText(title);
             headTitleView.setTag(i);
             headTitleView.setTextColor(textColor);
-            headTitleView.setTextSize(textSize);
+            headTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             addView(headTitleView,layoutParams);
             headerViewList.add(headTitleView);
