@@ -103,6 +103,7 @@ public class SortAdapter extends BaseAdapter {
 
         viewHolder.tvTitle.setText(model.getName());
         if (TextUtils.isEmpty(model.getPicUrl())) {
+            Picasso.with(mContext).cancelRequest(viewHolder.ivAvatar);
             viewHolder.ivAvatar.setImageResource(android.R.color.darker_gray);
         } else {
             Picasso.with(mContext).load(model.getPicUrl()).placeholder(android.R.color.darker_gray)
