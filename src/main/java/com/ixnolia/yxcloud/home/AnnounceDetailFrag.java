@@ -63,6 +63,7 @@ public class AnnounceDetailFrag extends Fragment implements PtrHandler {
     private String title = "公告详情";
     private AnnounceBean.AnnouncementListBean intentData;
     private Unbinder unbinder;
+    private Call<AnnounceDetailBean> detailCall;
     public static final int TAG_KEY = 14;
 
     @Override
@@ -97,6 +98,7 @@ public class AnnounceDetailFrag extends Fragment implements PtrHandler {
         }, 10);
         final H_S_Service m_s_service = H_S_Manager.getInstance().getService();
         final Call<AnnounceDetailBean> announcementDetail = m_s_service.getAnnouncementDetail("api", "Announcement", "announcementDetiled", intentData.getAnnouncementId());
+        detailCall = announcementDetail;
         announcementDetail.enqueue(new Callback<AnnounceDetailBean>() {
             @Override
             public void onResponse(Call<AnnounceDetailBean> call, Response<AnnounceDetailBean> response) {
@@ -116,7 +118,7 @@ public class AnnounceDetailFrag extends Fragment implements PtrHandler {
                             element.attr("src", handlerSrc);
                         }
                     }
-                    webView.loadData(doc.toString(), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, doc.toString(), "text/html", "UTF-8", null);
                     tvTitle.setText(announcementDetail.getAnnouncement().getTitle());
                     tvAuthor.setText(announcementDetail.getAuthor());
                     tvPageViews.setText(announcementDetail.getPageView());
@@ -129,6 +131,9 @@ public class AnnounceDetailFrag extends Fragment implements PtrHandler {
 
             @Override
             public void onFailure(Call<AnnounceDetailBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ptrFrame.refreshComplete();
             }
         });
@@ -147,6 +152,9 @@ public class AnnounceDetailFrag extends Fragment implements PtrHandler {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (detailCall != null) {
+            detailCall.cancel();
+        }
         unbinder.unbind();
     }
 }
