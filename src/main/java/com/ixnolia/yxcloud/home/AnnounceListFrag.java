@@ -99,6 +99,9 @@ public class AnnounceListFrag extends Fragment implements PtrHandler, LoadMoreHa
                 "api", "Announcement", "announcementList", String.valueOf(currentPage), String.valueOf(pageSize))) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 ptrCallBackHandler.handlerError(-1, "加载出错!");
             }
 
