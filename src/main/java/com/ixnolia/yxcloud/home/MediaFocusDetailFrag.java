@@ -95,7 +95,7 @@ public class MediaFocusDetailFrag extends Fragment implements PtrHandler{
         for (Element element : elements) {
             element.attr("width","100%").attr("height", "auto");
         }
-        webView.loadData(doc.toString(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, doc.toString(), "text/html", "UTF-8", null);
         tvTitle.setText(mediaFocusBean.getNews_title());
         tvAuthor.setText(mediaFocusBean.getAuthor());
         tvPageViews.setText(mediaFocusBean.getHits());
