@@ -121,6 +121,7 @@ public class NewHomeFrag extends HomeFrag implements PtrHandler, LoadMoreHandler
                 String.valueOf(currentPage), String.valueOf(pageSize))) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) currentPage--;
                 ptrCallBackHandler.handlerError(-1, "加载新闻出错!");
             }
 
