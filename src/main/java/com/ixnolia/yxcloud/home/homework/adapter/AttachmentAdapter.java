@@ -59,11 +59,12 @@ public class AttachmentAdapter extends BaseAdapter {
         } else {
             Picasso.with(context).load(previewUrl).placeholder(R.mipmap.ic_loading_pic).transform(new WidthFillTransform(MyApplication.screenWidth)).into((ImageView) view);
         }
+        final int position = i;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Tag tag = new Tag();
-                tag.setKey(0);
+                tag.setKey(position);
                 tag.setObj(attachList);
                 tag.setAttachObject(0);
                 CommonUtils.goTo(context, PhotoViewActivity.class, tag);
