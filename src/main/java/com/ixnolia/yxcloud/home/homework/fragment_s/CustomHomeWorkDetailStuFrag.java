@@ -391,13 +391,10 @@ public class CustomHomeWorkDetailStuFrag extends Fragment {
                                 AttachType2Bean attachType2Bean = attachType2List.get(attachIndex);
                                 int index = attachType2Bean.getIndex();
                                 AttachType1Bean attachType1Bean = AttachConverter.type2ToType1(attachType2Bean);
-                                if (index == attachIndex) {
+                                if (index < 0 || index >= attachType1List.size()) {
                                     attachType1List.add(attachType1Bean);
                                 } else {
-                                    if (index < attachType1List.size()) {
-                                        attachType1List.remove(index);
-                                        attachType1List.add(index, attachType1Bean);
-                                    }
+                                    attachType1List.add(index, attachType1Bean);
                                 }
                             }
                             questionsType1Bean.setAttachList(attachType1List);
@@ -933,6 +930,9 @@ public class CustomHomeWorkDetailStuFrag extends Fragment {
                     viewHolder.ivDelete.setVisibility(View.VISIBLE);
                     viewHolder.ivDelete.setOnClickListener(v -> {
                         attachList.remove(i);
+                        for (int k = 0; k < attachList.size(); k++) {
+                            attachList.get(k).setAttach_index(k);
+                        }
                         notifyDataSetChanged();
                     });
                 } else {
