@@ -300,12 +300,15 @@ public class HomeWorkStudentFrag extends Fragment implements DropMenu.DropMenuLi
 
     private void loadHomeWorkListData() {
 
-        String deptId = loginBean.getCyuser().getUserExtQXPT().getDeptId();
+        LoginBean.CyuserBean.UserExtQXPTBean userExtQXPT = loginBean.getCyuser().getUserExtQXPT();
+        String deptId = userExtQXPT == null ? "" : userExtQXPT.getDeptId();
         JSONObject deptJsonObject = null;
         try {
             deptJsonObject = new JSONObject(deptId);
         } catch (JSONException e) {
             e.printStackTrace();
+            listPtrCallBackHandler.handlerError(-1, "加载出错!");
+            return;
         }
         String classId = deptJsonObject.optString("classId");
 
