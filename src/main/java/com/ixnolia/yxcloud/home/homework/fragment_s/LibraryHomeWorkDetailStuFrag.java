@@ -548,9 +548,10 @@ public class LibraryHomeWorkDetailStuFrag extends Fragment {
                                     if (index == j) {
                                         attachType1List.add(attachType1Bean);
                                     } else {
-                                        if (index < attachType1List.size()) {
-                                            attachType1List.remove(index);
+                                        if (index >= 0 && index < attachType1List.size()) {
                                             attachType1List.add(index, attachType1Bean);
+                                        } else {
+                                            attachType1List.add(attachType1Bean);
                                         }
                                     }
                                 }
