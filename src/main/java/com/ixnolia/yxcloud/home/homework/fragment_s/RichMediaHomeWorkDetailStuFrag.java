@@ -56,6 +56,7 @@ import com.ixnolia.yxcloud.home.homework.ui.HomeWorkCommonActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -280,18 +281,12 @@ public class RichMediaHomeWorkDetailStuFrag extends Fragment {
 
         List<AttachType1Bean> attachType1Been = new ArrayList<>();
         if (attachList != null) {
-            for (int j = 0; j < attachList.size(); j++) {
-                AttachType2Bean attachType2Bean = attachList.get(j);
-                int index = attachType2Bean.getIndex();
+            List<AttachType2Bean> sortedAttachList = new ArrayList<>(attachList);
+            Collections.sort(sortedAttachList, (a, b) -> Integer.compare(a.getIndex(), b.getIndex()));
+            for (int j = 0; j < sortedAttachList.size(); j++) {
+                AttachType2Bean attachType2Bean = sortedAttachList.get(j);
                 AttachType1Bean attachType1Bean = AttachConverter.type2ToType1(attachType2Bean);
-                if (index == j) {
-                    attachType1Been.add(attachType1Bean);
-                } else {
-                    if (index < attachType1Been.size()) {
-                        attachType1Been.remove(index);
-                        attachType1Been.add(index, attachType1Bean);
-                    }
-                }
+                attachType1Been.add(attachType1Bean);
             }
         }
         attachmentAdapter = new AttachmentAdapter(attachType1Been);
