@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func3;
 import rx.schedulers.Schedulers;
@@ -78,6 +79,7 @@ public class HomeWorkReportFrag extends Fragment {
 
     private HomeWorkService service;
     private LoadingDialog loadingDialog;
+    private Subscription subscription;
 
     final String[] scoreLvArray = new String[]{"优秀", "良好", "合格", "不合格", "未批改", "未提交"};
     final String[] lvColorArray = new String[]{"#dbc82e", "#9dcd43", "#e18930", "#01a5cb", "#4a9098", "#afa9a9"};
@@ -226,7 +228,7 @@ public class HomeWorkReportFrag extends Fragment {
 
 
         loadingDialog.loadingStart("加载数据...");
-        zipObservable.subscribeOn(Schedulers.newThread())//耗时操作执行在新线程
+        subscription = zipObservable.subscribeOn(Schedulers.newThread())//耗时操作执行在新线程
                 .observeOn(AndroidSchedulers.mainThread())//回到主线程进行配置
                 .subscribe(new Subscriber<ZipBean>() {
 
@@ -331,6 +333,7 @@ public class HomeWorkReportFrag extends Fragment {
                         if (homeWorkBean.getType() == 1) {
                             List<CommitstateBean.CommitBean> commitBeanList = new ArrayList<>();
                             CommitstateBean commitstateBean = zipBean.getCommitstateBean();
+                            if (commitstateBean != null) {
                             for (CommitstateBean.CommitBean commitBean : commitstateBean.getCommitInTime()) {
                                 if (commitBean.getAppraiseLevel() > 0) {
                                     commitBeanList.add(commitBean);
@@ -340,6 +343,7 @@ public class HomeWorkReportFrag extends Fragment {
                                 if (commitBean.getAppraiseLevel() > 0) {
                                     commitBeanList.add(commitBean);
                                 }
+                            }
                             }
                             MediaAnswerInfoAdapter mediaAnswerInfoAdapter = new MediaAnswerInfoAdapter(commitBeanList);
                             lvAnswerDetail.setAdapter(mediaAnswerInfoAdapter);
@@ -377,6 +381,14 @@ public class HomeWorkReportFrag extends Fragment {
             getActivity().finish();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
