@@ -282,6 +282,10 @@ public class HomeWorkTeacherFrag extends Fragment implements ActionSheet.ActionS
             protected void completedCallBack(ComRepoWrapper<List<HomeWorkBean>> listComRepoWrapper) {
                 int code = listComRepoWrapper.getCode();
                 String msg = listComRepoWrapper.getMsg();
+                if(code != 0){
+                    listPtrCallBackHandler.handlerError(code, msg);
+                    return;
+                }
                 List<HomeWorkBean> courseListTemp = listComRepoWrapper.getData();
                 Iterator<HomeWorkBean> iterator = courseListTemp.iterator();
                 while(iterator.hasNext()){
