@@ -33,6 +33,8 @@ import com.ixnolia.yxcloud.home.homework.service.HomeWorkManager;
 import com.ixnolia.yxcloud.home.homework.service.HomeWorkService;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import rx.Observable;
@@ -238,6 +240,8 @@ public class MarkedDetailFrag extends Fragment {
                 List<String> urlPicList = getMarkedPic(attachList);
                 AttachmentAdapter attachmentAdapter = new AttachmentAdapter(getActivity(), urlPicList, numColumns);
                 viewHolder.scrollAttachment.setAdapter(attachmentAdapter);
+            } else {
+                viewHolder.scrollAttachment.setAdapter(null);
             }
             return view;
         }
@@ -264,18 +268,17 @@ public class MarkedDetailFrag extends Fragment {
     @NonNull
     private List<String> getMarkedPic(List<AttachType2Bean> answerAttachList) {
         List<String> urlPicList = new ArrayList<>();
-        for (int i = 0; i < answerAttachList.size(); i++) {
-            AttachType2Bean attachType2Bean = answerAttachList.get(i);
-            int index = attachType2Bean.getIndex();
-            String url = attachType2Bean.getPreviewUrl();
-            if (index == i) {
-                urlPicList.add(url);
-            } else {
-                if (index < urlPicList.size()) {
-                    urlPicList.remove(index);
-                    urlPicList.add(index, url);
-                }
+        List<AttachType2Bean> sortedList = new ArrayList<>(answerAttachList);
+        Collections.sort(sortedList, new Comparator<AttachType2Bean>() {
+            @Override
+            public int compare(AttachType2Bean a, AttachType2Bean b) {
+                return a.getIndex() < b.getIndex() ? -1 : (a.getIndex() == b.getIndex() ? 0 : 1);
             }
+        });
+        for (int i = 0; i < sortedList.size(); i++) {
+            AttachType2Bean attachType2Bean = sortedList.get(i);
+            String url = attachType2Bean.getPreviewUrl();
+            urlPicList.add(url);
         }
         return urlPicList;
     }
