@@ -37,10 +37,12 @@ public class SetHomeWorkActivity extends YuXiCloudActivity {
 
         ButterKnife.bind(this);
         fManager = getFragmentManager();
-        FragmentTransaction transaction = fManager.beginTransaction();
-        SetHomeWorkFromLibFrag setHomeWorkFromLibFrag = new SetHomeWorkFromLibFrag();
-        transaction.add(R.id.rl_container, setHomeWorkFromLibFrag, SetHomeWorkFromLibFrag.class.getSimpleName());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fManager.beginTransaction();
+            SetHomeWorkFromLibFrag setHomeWorkFromLibFrag = new SetHomeWorkFromLibFrag();
+            transaction.add(R.id.rl_container, setHomeWorkFromLibFrag, SetHomeWorkFromLibFrag.class.getSimpleName());
+            transaction.commit();
+        }
     }
 
     public void handlerBack() {
