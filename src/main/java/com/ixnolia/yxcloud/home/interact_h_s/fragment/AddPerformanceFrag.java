@@ -164,7 +164,9 @@ public class AddPerformanceFrag extends Fragment implements AdapterView.OnItemCl
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(AddPerformanceFrag.this);
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }
                         },2000);
 
