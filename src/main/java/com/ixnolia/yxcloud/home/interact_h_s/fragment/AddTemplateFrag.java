@@ -54,12 +54,14 @@ public class AddTemplateFrag extends Fragment {
             @Override
             protected void completedCallBack(ComRepoWrapper<String> wrapper) {
                 if (wrapper.getCode() == 0) {
-                    CommonUtils.showShortToast(getActivity(), "添加模板成功!");
                     Tag tag = new Tag();
                     tag.setKey(TAG_REFRESH);
                     EventBus.getDefault().post(tag);
-                    getActivity().finish();
-                } else {
+                    if (getActivity() != null) {
+                        CommonUtils.showShortToast(getActivity(), "添加模板成功!");
+                        getActivity().finish();
+                    }
+                } else if (getActivity() != null) {
                     CommonUtils.showShortToast(getActivity(), wrapper.getMsg());
                 }
             }
