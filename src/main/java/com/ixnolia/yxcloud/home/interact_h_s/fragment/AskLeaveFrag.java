@@ -196,6 +196,8 @@ public class AskLeaveFrag extends Fragment implements CustomDatePicker.ResultHan
             CommonUtils.showShortToast(getActivity(), "请设置开始时间!");
         } else if (endTime == null) {
             CommonUtils.showShortToast(getActivity(), "请设置结束时间!");
+        } else if (selectedTeacher == null) {
+            CommonUtils.showShortToast(getActivity(), "请选择审批老师!");
         } else {
             try {
                 long start_time = simpleDateFormat.parse(startTime).getTime();
