@@ -160,8 +160,8 @@ public class LeaveNoteDetailFrag extends Fragment implements ActionSheet.ActionS
 
                     if(currentIndex == 1 && MyApplication.AccountManager.getROLE() == 1){
                         llLeaveData.setVisibility(View.VISIBLE);
-                        String summaryStr = "该同学本学期已经请了" + leaveDetailsBeen.getBusinessCount() + "次病假"
-                                +leaveDetailsBeen.getIllnessCount() + "事假";
+                        String summaryStr = "该同学本学期已经请了" + leaveDetailsBeen.getIllnessCount() + "次病假"
+                                +leaveDetailsBeen.getBusinessCount() + "事假";
                         tvLeaveSummary.setText(summaryStr);
                         tvLeaveHistory.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -212,7 +212,7 @@ public class LeaveNoteDetailFrag extends Fragment implements ActionSheet.ActionS
                                 Tag tag = new Tag();
                                 tag.setKey(TAG_KEY);
                                 EventBus.getDefault().post(tag);
-                                getActivity().finish();
+                                if (getActivity() != null) getActivity().finish();
                             }
                         }, 1500);
 

@@ -118,7 +118,7 @@ public class LeaveTest {
         Tag tag = Screens.nextTag((android.app.Activity) waiting.getContext());
         LeaveNoteDetailFrag detail = Screens.open(tag.getKey(), tag.getObj(), tag.getAttachObject());
         waitFor(() -> detail.tvLeaveSummary.getText().length() > 0);
-        assertEquals("该同学本学期已经请了1次病假0事假", detail.tvLeaveSummary.getText().toString());
+        assertEquals("该同学本学期已经请了0次病假1事假", detail.tvLeaveSummary.getText().toString());
         Screens.click(detail.tvLeaveHistory);
         tag = Screens.nextTag(detail.getActivity());
         assertEquals(LeaveHistoryFrag.TAG_KEY, tag.getKey());
