@@ -485,6 +485,7 @@ public class PublishNoticeFrag extends Fragment implements SwitchButton.OnChange
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    loadingDialog.loadingError("发布通知出错!");
                 }
             }
         }.execute();
