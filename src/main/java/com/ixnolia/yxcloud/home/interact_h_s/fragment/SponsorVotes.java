@@ -152,7 +152,7 @@ public class SponsorVotes extends Fragment implements ActionSheet.ActionSheetLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == REQUEST_CODE){
+        if(requestCode == REQUEST_CODE && data != null){
             SerializableWrapper<List<String>> serializableWrapper = (SerializableWrapper<List<String>>)data.getSerializableExtra("serial");
             List<String> selectedData = serializableWrapper.getT();
             StringBuffer stringBuffer = new StringBuffer();
