@@ -136,6 +136,10 @@ public class StuPerformanceTeachFrag extends Fragment implements DropMenu.DropMe
                 String msg = listComRepoWrapper.getMsg();
                 if (code == 0) {
                     classBeen = listComRepoWrapper.getData();
+                    if (classBeen == null || classBeen.isEmpty()) {
+                        classBeen = new ArrayList<>();
+                        return;
+                    }
                     classId = classBeen.get(0).getId();
                     String name;
                     childName.get(0).clear();
@@ -169,6 +173,11 @@ public class StuPerformanceTeachFrag extends Fragment implements DropMenu.DropMe
             protected void completedCallBack(ComRepoWrapper<StudentBean> studentBeanComRepoWrapper) {
                 int code = studentBeanComRepoWrapper.getCode();
                 String msg = studentBeanComRepoWrapper.getMsg();
+                if (code != 0 || studentBeanComRepoWrapper.getData() == null) {
+                    listPtrCallBackHandler.handlerError(code, msg);
+                    ptrFrame.refreshComplete();
+                    return;
+                }
                 List<StudentBean.StuListBean> studentListTemp = studentBeanComRepoWrapper.getData().getStuList();
                 listPtrCallBackHandler.handlerComplete(code, msg, studentListTemp, currentPage);
                 ptrFrame.refreshComplete();
