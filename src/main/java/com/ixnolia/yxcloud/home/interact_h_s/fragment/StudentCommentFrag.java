@@ -155,6 +155,9 @@ public class StudentCommentFrag extends Fragment implements DropMenu.DropMenuLis
         new CommonSubscriber<ComRepoWrapper<RemarkBean>>(observable) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 
