@@ -120,7 +120,7 @@ public class OrgInfoListAdapter extends BaseAdapter implements CompoundButton.On
         if (isContains) {
             checkedMap.put(index, false);
 
-            mSourceData.add(orgInfo);
+            mSourceData.set(index, orgInfo);
 
             notifyDataSetChanged();
         }
