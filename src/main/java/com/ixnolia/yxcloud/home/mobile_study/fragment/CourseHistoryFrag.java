@@ -308,6 +308,9 @@ public class CourseHistoryFrag extends Fragment implements SingleChoiceBts.Singl
 
             @Override
             public void onError(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 mPtrFrame.refreshComplete();
                 loadMoreContainer.loadMoreError(0, "加载失败，点击加载更多");
                 enableHeaderView();
