@@ -149,6 +149,9 @@ public class StudyRecordsFrag extends Fragment implements PtrHandler, LoadMoreHa
                 studyState, currentMouth, String.valueOf(currentPage), String.valueOf(pageSize))) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 
