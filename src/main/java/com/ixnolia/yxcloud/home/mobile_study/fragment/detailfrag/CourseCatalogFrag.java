@@ -246,6 +246,7 @@ public class CourseCatalogFrag extends Fragment {
           /** 若当前课时没有课程测试，则课时状态为已学完 */
           if (exercisesCount == 0) {
 
+            courseStudyStatu = 1;
             lessonStudyStatu = 5;
             boolean isFinish = true;
 
