@@ -123,6 +123,9 @@ public class CourseCommentFrag extends Fragment implements PtrHandler, LoadMoreH
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        if (!fromUser || commentWrapperBean == null) {
+            return;
+        }
         int score = (int) (rating * 68 / 5);
         M_S_Service service = M_S_Manager.getInstance().getService();
         Observable<ComRepoWrapper<CommentBackBean>> starCommmentObservable = service.publishStarComment("olteaching.service", "starCommment",
@@ -151,6 +154,7 @@ public class CourseCommentFrag extends Fragment implements PtrHandler, LoadMoreH
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void receiveMessage(CommentWrapperBean commentWrapperBean) {
         this.commentWrapperBean = commentWrapperBean;
+        currentPage = 1;
 
         CommentBeen.clear();
         CommentBeen.addAll(commentWrapperBean.getCommentBeen());
@@ -181,6 +185,9 @@ public class CourseCommentFrag extends Fragment implements PtrHandler, LoadMoreH
 
     @OnClick(R.id.tv_send_comment)
     public void onSendCommentClick() {
+        if (commentWrapperBean == null) {
+            return;
+        }
         String inputContent = etInputComment.getText().toString();
         if (TextUtils.isEmpty(inputContent)) {
             Toast.makeText(getActivity(), "请输入评论！", Toast.LENGTH_LONG).show();
@@ -241,6 +248,10 @@ public class CourseCommentFrag extends Fragment implements PtrHandler, LoadMoreH
             protected void completedCallBack(ComRepoWrapper<NewCommentsBean> newCommentsBeanComRepoWrapper) {
                 int code = newCommentsBeanComRepoWrapper.getCode();
                 String msg = newCommentsBeanComRepoWrapper.getMsg();
+                if (code != 0) {
+                    listPtrCallBackHandler.handlerError(code, msg);
+                    return;
+                }
 
                 List<CommentBean> dataList = newCommentsBeanComRepoWrapper.getData().getDatalist();
 
@@ -273,6 +284,10 @@ public class CourseCommentFrag extends Fragment implements PtrHandler, LoadMoreH
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
+        if (commentWrapperBean == null) {
+            mPtrFrame.refreshComplete();
+            return;
+        }
         currentPage = 1;
         CommentBeen.clear();
         commentsAdapter.notifyDataSetChanged();

@@ -175,7 +175,8 @@ public class CourseDetailTest {
         click(comments.getView().findViewById(R.id.tv_send_comment));
         waitFor(() -> "安全知识讲得很实用".equals(rowText(list, 1, R.id.tv_comments)));
 
-        ((RatingBar) list.getAdapter().getView(0, null, list).findViewById(R.id.rating_post_star)).setRating(4);
+        RatingBar stars = (RatingBar) list.getAdapter().getView(0, null, list).findViewById(R.id.rating_post_star);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
         waitFor(() -> "评分成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
