@@ -285,8 +285,8 @@ public class CourseIntroFrag extends Fragment {
 
                     // 获取课程的社交信息
                     IntroAddInfo.UserSnsBean userSns = introAddInfo.getUserSns();
-                    tvFollowCount.setText(String.valueOf(userSns.getFollowerCount()));
-                    tvFansCount.setText(String.valueOf(userSns.getFollwingCount()));
+                    tvFollowCount.setText(String.valueOf(userSns.getFollwingCount()));
+                    tvFansCount.setText(String.valueOf(userSns.getFollowerCount()));
                     tvResCount.setText(String.valueOf(userSns.getShareCount()));
 
                     /**-----------------------  相关推荐 ------------------------**/

@@ -81,6 +81,9 @@ public class CourseDetailTest {
         assertEquals("人教版七年级上册", text(intro, R.id.tv_course_title));
         assertEquals("继续学习", text(intro, R.id.tv_continue_study));
         waitFor(() -> "张伟".equals(text(intro, R.id.tv_teacher_name)));
+        // 张伟关注了 8 人，有 25 个粉丝
+        assertEquals("8", text(intro, R.id.tv_follow_count));
+        assertEquals("25", text(intro, R.id.tv_fans_count));
 
         assertEquals("第2讲 有理数的加法", ((TextView) catalogRow(activity, 1, R.id.lv_lesson).findViewById(R.id.tv_title)).getText());
         ListView comments = (ListView) tab(activity, CourseCommentFrag.class).getView().findViewById(R.id.lv_course_comments);
