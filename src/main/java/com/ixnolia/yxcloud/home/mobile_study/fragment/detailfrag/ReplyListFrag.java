@@ -189,6 +189,11 @@ public class ReplyListFrag extends Fragment implements PtrHandler, LoadMoreHandl
             protected void completedCallBack(ComRepoWrapper<ReplysBean> replysBeanComRepoWrapper) {
                 int code = replysBeanComRepoWrapper.getCode();
                 String msg = replysBeanComRepoWrapper.getMsg();
+                if (code != 0) {
+                    listPtrCallBackHandler.handlerError(code, msg);
+                    ptrFrame.refreshComplete();
+                    return;
+                }
                 List<CommentBean> dataList = replysBeanComRepoWrapper.getData().getDatalist();
                 listPtrCallBackHandler.handlerComplete(code,msg,dataList,currentPage);
                 replysBeen.addAll(dataList);
