@@ -290,20 +290,21 @@ public class Step3Frag extends Fragment
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new Func1<Step3LessonBean, Observable<String>>() {
+                .flatMap(new Func1<Step3LessonBean, Observable<String[]>>() {
                     @Override
-                    public Observable<String> call(Step3LessonBean lesson) {
+                    public Observable<String[]> call(Step3LessonBean lesson) {
                         addCourseSection(lesson.getId(), lesson.getName(), lesson.getLength());
-                        return Observable.just(Integer.toString(lesson.getId()));
+                        return Observable.just(new String[]{
+                                Integer.toString(lesson.getId()), Integer.toString(mCourseSectionIndex)});
                     }
                 })
                 .observeOn(Schedulers.io())
-                .flatMap(new Func1<String, Observable<ComRepoWrapper<Step3LessonResourceBean>>>() {
+                .concatMap(new Func1<String[], Observable<ComRepoWrapper<Step3LessonResourceBean>>>() {
                     @Override
-                    public Observable<ComRepoWrapper<Step3LessonResourceBean>> call(String lessonId) {
+                    public Observable<ComRepoWrapper<Step3LessonResourceBean>> call(String[] lessonArgs) {
                         return mService.stepThreeShowLessTpl(
                                 "olteaching.service", "stepThreeShowLessTpl",
-                                lessonId, Integer.toString(mCourseSectionIndex)
+                                lessonArgs[0], lessonArgs[1]
                         );
                     }
                 })
@@ -315,6 +316,7 @@ public class Step3Frag extends Fragment
                         initSectionViews(getCounter());
                         Step3LessonResourceBean resourceBean = repoWrapper.getData();
                         if (resourceBean.getLessLiveVideoFlag() == 1) {
+                            mViewData.get(getCounter()).setPart2LessType("2");
                             flPart2Resource.setTag(String.valueOf(resourceBean.getLessLiveVideo().getId()));
                             tvPart2ResourceText.setText(resourceBean.getLessLiveVideo().getSubject());
                             flPart2Resource.setVisibility(View.VISIBLE);
@@ -917,7 +919,7 @@ public class Step3Frag extends Fragment
                     }
                     break;
                 case R.id.tv_part2_resource_del:
-                    if (isLive) {
+                    if ("2".equals(mViewData.get(mSectionIndex).getPart2LessType())) {
                         // 这个是删掉直播视频
                         new CommonSubscriber<ResponseBody>(
                                 mService.delLiveVideo(
@@ -931,6 +933,7 @@ public class Step3Frag extends Fragment
                             @Override
                             protected void completedCallBack(ResponseBody responseBody) {
                                 flPart2Resource.setVisibility(View.GONE);
+                                mViewData.get(mSectionIndex).setPart2LessType("1");
                             }
                         }.execute();
                     } else {
@@ -1136,7 +1139,7 @@ public class Step3Frag extends Fragment
                 mViewHolder = (ItemViewHolder) convertView.getTag();
             }
             Part3ListItemBean target = mSourceData.get(position);
-            String mCases = target.ext;
+            String mCases = target.ext == null ? "" : target.ext;
             String mAttachmentText = target.attText;
             if (!mRequestIsVideo) {
                 switch (mCases) {
