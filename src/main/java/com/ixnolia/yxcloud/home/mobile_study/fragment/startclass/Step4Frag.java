@@ -208,6 +208,8 @@ public class Step4Frag extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!mStatusText.equals(OP_SAVE_FOR_PREVIOUS))
+                        return Observable.<ResponseBody>error(e);
                 }
                 return mService.saveCourseStep("olteaching.service", "saveCourseStep", mCourseId, "4");
             });
@@ -255,6 +257,7 @@ public class Step4Frag extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingView.loadingError("保存信息失败! [error: " + e.toString() + "]");
                 }
             }
         }.execute();
@@ -307,6 +310,7 @@ public class Step4Frag extends Fragment {
                 CheckBox cbItem = (CheckBox) v;
                 int clickPosition = (int) cbItem.getTag();
                 checkMap.put(clickPosition, !checkMap.get(clickPosition));
+                getAll().get(clickPosition).setDescription(checkMap.get(clickPosition) ? "true" : "false");
                 cbItem.setChecked(checkMap.get(clickPosition));
             }
         }
@@ -316,7 +320,8 @@ public class Step4Frag extends Fragment {
             mChecked.addAll(getAll());
             // i walks the shrinking copy, j walks the original positions in checkMap
             for (int i = 0, j = 0, size = mChecked.size(); i < size; j++) {
-                if (!checkMap.get(j)) {
+                Boolean checked = checkMap.get(j);
+                if (checked == null ? !"true".equals(mChecked.get(i).getDescription()) : !checked) {
                     mChecked.remove(i);
                     size--;
                 } else {
