@@ -89,6 +89,7 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
         if (loading != null) {
             loading.unsubscribe(); // 已离开的那一级晚到的回复不再显示
         }
+        setItems(new ArrayList<>());
         int level = selected.size();
         StringBuilder path = new StringBuilder();
         for (TreePairBean pair : selected) {
