@@ -606,9 +606,18 @@ public class EditCourseFrag extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     class ViewHolder {
