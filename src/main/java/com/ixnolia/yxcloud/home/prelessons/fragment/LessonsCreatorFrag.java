@@ -117,6 +117,7 @@ public class LessonsCreatorFrag extends Fragment {
             protected void onSelectListener(int selectedIndex, String item) {
                 currentSelectSubjectIndex = selectedIndex - 1;
                 tvLessonsSubject.setText(item);
+                if (currentSelectGradeIndex < 0) return;
                 ItemBean subjectBean = subjectsList.get(currentSelectSubjectIndex);
                 ItemBean gradeBean = gradesList.get(currentSelectGradeIndex);
                 getBookVersionList(gradeBean.getKey(),subjectBean.getKey());
@@ -141,6 +142,7 @@ public class LessonsCreatorFrag extends Fragment {
             protected void onSelectListener(int selectedIndex, String item) {
                 currentSelectGradeIndex = selectedIndex - 1;
                 tvLessonsGrade.setText(item);
+                if (currentSelectSubjectIndex < 0) return;
                 ItemBean subjectBean = subjectsList.get(currentSelectSubjectIndex);
                 ItemBean gradeBean = gradesList.get(currentSelectGradeIndex);
                 getBookVersionList(gradeBean.getKey(),subjectBean.getKey());
