@@ -135,6 +135,9 @@ public class LessonsModifyFrag extends Fragment {
             protected void onSelectListener(int selectIndex, String item) {
                 currentSelectSubjectIndex = selectIndex - 1;
                 tvLessonsSubject.setText(item);
+                if (currentSelectGradeIndex < 0) {
+                    return;
+                }
                 ItemBean subjectBean = subjectsList.get(currentSelectSubjectIndex);
                 ItemBean gradeBean = gradesList.get(currentSelectGradeIndex);
                 getBookVersionList(gradeBean.getKey(), subjectBean.getKey());
@@ -158,6 +161,9 @@ public class LessonsModifyFrag extends Fragment {
             protected void onSelectListener(int selectIndex, String item) {
                 currentSelectGradeIndex = selectIndex - 1;
                 tvLessonsGrade.setText(item);
+                if (currentSelectSubjectIndex < 0) {
+                    return;
+                }
                 ItemBean subjectBean = subjectsList.get(currentSelectSubjectIndex);
                 ItemBean gradeBean = gradesList.get(currentSelectGradeIndex);
                 getBookVersionList(gradeBean.getKey(), subjectBean.getKey());
@@ -297,6 +303,8 @@ public class LessonsModifyFrag extends Fragment {
                     if (bookVersionList.size() > 0) {
                         if (isFirstComing) {
                             String bookCode = lessonListBean.getBookCode();
+                            tvLessonsBooks.setText(bookVersionList.get(0).getName());
+                            currentSelectBookIndex = 0;
                             for (int i = 0; i < bookVersionList.size(); i++) {
                                 BookVersionBean.BookVersionListBean bookVersionListBean = bookVersionList.get(i);
                                 String bookVersion = bookVersionListBean.getCode();
