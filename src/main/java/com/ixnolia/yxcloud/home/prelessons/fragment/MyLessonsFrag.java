@@ -149,6 +149,9 @@ public class MyLessonsFrag extends Fragment implements ActionSheet.ActionSheetLi
             @Override
             protected void errorCallBack(Throwable e) {
                 int code = -1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(code,"加载出错!");
             }
             @Override
