@@ -127,6 +127,7 @@ public class MyPreLessonsFrag extends Fragment implements PtrHandler {
                 String msg = teachPlanBeanComRepoWrapper.getMsg();
                 if (code != 0) {
                     CommonUtils.showShortToast(getActivity(), msg);
+                    return;
                 }
                 TeachPlanBean data = teachPlanBeanComRepoWrapper.getData();
                 TeachPlanBean.TeachPlanListBean teachPlanList = data.getTeachPlanList();
@@ -139,6 +140,7 @@ public class MyPreLessonsFrag extends Fragment implements PtrHandler {
                     autoRefresh();
                 } else {
                     current_teach_plan_id = -1;
+                    llContainer.removeAllViews();
                     tvTeachPlan.setTextColor(Color.RED);
                     tvTeachPlan.setText("无教学计划");
                 }
@@ -162,6 +164,7 @@ public class MyPreLessonsFrag extends Fragment implements PtrHandler {
                 String msg = prepareLessonsBeanComRepoWrapper.getMsg();
                 if (code != 0) {
                     CommonUtils.showShortToast(getActivity(), msg);
+                    return;
                 }
                 PrepareLessonsBean data = prepareLessonsBeanComRepoWrapper.getData();
                 List<PrepareLessonsBean.PrepareLessonListBean> prepareLessonList = data.getPrepareLessonList();
