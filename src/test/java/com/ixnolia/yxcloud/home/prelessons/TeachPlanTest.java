@@ -1,6 +1,7 @@
 package com.ixnolia.yxcloud.home.prelessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -137,6 +138,17 @@ public class TeachPlanTest {
         assertEquals("2026-2027学年北师大版七年级数学上册第二学期教学计划", title.getText().toString());
         Screens.click(creator.findViewById(R.id.bt_confirm));
         assertEquals("选择的校历不存在!", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(creator).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aTeacherWithoutLessonsIsToldThereIsNoCourseToPlan() throws Exception {
+        Screens.login("teacher02");
+        PreLeCommonActivity creator = Screens.open(TeachPlanCreatorFrag.TAG_KEY, null, null);
+        Screens.waitFor("课程和校历", () -> Screens.dialogTexts().contains("success"));
+        Screens.click(creator.findViewById(R.id.bt_confirm));
+        assertEquals("没有可选的课程!", ShadowToast.getTextOfLatestToast());
+        assertFalse(creator.isFinishing());
         assertNull(Shadows.shadowOf(creator).peekNextStartedActivity());
     }
 

@@ -112,6 +112,10 @@ public class TeachPlanCreatorFrag extends Fragment {
     }
 
     public void doSaveTeachPlan() {
+        if (currentSelectCourse < 0 || currentSelectCourse >= lessonListBean.size()) {
+            Toast.makeText(getActivity(), "没有可选的课程!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         loadingDialog.loadingStart("创建教学计划...");
         LessonListBean listBean = lessonListBean.get(currentSelectCourse);
         Observable<ResponseBody> responseBodyObservable = service.doSaveTeachPlan("mobilelesson.service", "doSaveTeachPlan", MyApplication.AccountManager.getCY_UID(),
@@ -221,11 +225,13 @@ public class TeachPlanCreatorFrag extends Fragment {
                     LessonsBean dataBean = lessonsComRepoWrapper.getData();
                     List<LessonListBean> dataList = dataBean.getMyLessonList().getDatalist();
                     lessonListBean.addAll(dataList);
-                    LessonListBean listBean = lessonListBean.get(0);
-                    currentSelectCourse = 0;
-                    currentSelectCourseName = listBean.getTitle();
-                    tvCourse.setText(currentSelectCourseName);
-                    setTeachPlanTitle();
+                    if (!lessonListBean.isEmpty()) {
+                        LessonListBean listBean = lessonListBean.get(0);
+                        currentSelectCourse = 0;
+                        currentSelectCourseName = listBean.getTitle();
+                        tvCourse.setText(currentSelectCourseName);
+                        setTeachPlanTitle();
+                    }
                     loadingDialog.loadingComplete(lessonsMsg);
                 } else {
                     loadingDialog.loadingError(lessonsMsg);
