@@ -166,7 +166,9 @@ public class TeachReflectionFrag extends Fragment implements SwitchButton.OnChan
                     lessonsList.addAll(courseListTemp);
                     if(lessonsList.size()>0){
                         LessonListBean lessonBean = lessonsList.get(0);
-                        current_select_course_id = String.valueOf(lessonBean.getId());
+                        if(type!=OTHER_THINK) {
+                            current_select_course_id = String.valueOf(lessonBean.getId());
+                        }
                         teachReflectionHeadBinder.tvCourseSelectore.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorDeepBlue));
                         teachReflectionHeadBinder.tvCourseSelectore.setText(lessonBean.getTitle());
                         autoRefresh();
@@ -197,13 +199,19 @@ public class TeachReflectionFrag extends Fragment implements SwitchButton.OnChan
             protected void completedCallBack(ComRepoWrapper<TeachThinkBean> teachThinkBeanComRepoWrapper) {
                 int code = teachThinkBeanComRepoWrapper.getCode();
                 String msg = teachThinkBeanComRepoWrapper.getMsg();
+                if(code!=0){
+                    listPtrCallBackHandler.handlerError(code,msg);
+                    return;
+                }
 
                 lessonsList.clear();
                 List<LessonListBean> lessonListTemp = teachThinkBeanComRepoWrapper.getData().getLessonList();
                 lessonsList.addAll(lessonListTemp);
                 if(lessonsList.size()>0){
                     LessonListBean lessonBean = lessonsList.get(0);
-                    current_select_course_id = String.valueOf(lessonBean.getId());
+                    if(type!=OTHER_THINK) {
+                        current_select_course_id = String.valueOf(lessonBean.getId());
+                    }
                     teachReflectionHeadBinder.tvCourseSelectore.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorDeepBlue));
                     teachReflectionHeadBinder.tvCourseSelectore.setText(lessonBean.getTitle());
                 }else{
