@@ -5,7 +5,7 @@ public interface RegisterConstant {
 
 
     //手机号码
-    String mobilePhonePattern = "1[34578]([0-9]){9}";
+    String mobilePhonePattern = "1[3-9]([0-9]){9}";
 
     // 服务器交互字段
     String USERNAME = "userName";
