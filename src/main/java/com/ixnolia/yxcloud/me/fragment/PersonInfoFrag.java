@@ -95,7 +95,7 @@ public class PersonInfoFrag extends Fragment implements ActionSheet.ActionSheetL
     private final int REQUEST_CODE_CAMERA = 0xf;
     private static final int PIC_LENGTH = 300;
 
-    private final String PHONE_REGEXP = "^[1]([3][0-9]{1}|59|58|88|89)[0-9]{8}$";
+    private final String PHONE_REGEXP = "^[1]([3-9][0-9]{1})[0-9]{8}$";
     private final String EMAIL_REGEXP = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
     @BindView(R.id.tv_sex)
     TextView tvSex;

@@ -76,7 +76,7 @@ public class PersonInfoTest {
         click(activity, R.id.rl_phone_container);
         input("");
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        input("13966669999");
+        input("18612345678");
         click(activity, R.id.rl_email_container);
         input("info01.new@test.example");
         click(activity, R.id.tv_save);
@@ -84,7 +84,7 @@ public class PersonInfoTest {
 
         UserInfoBean saved = serverInfo();
         assertEquals("女", saved.getSex());
-        assertEquals("13966669999", saved.getPhoneNumber());
+        assertEquals("18612345678", saved.getPhoneNumber());
         assertEquals("info01.new@test.example", saved.getEmail());
     }
 
