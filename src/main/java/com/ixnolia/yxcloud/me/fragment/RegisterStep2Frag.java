@@ -384,25 +384,25 @@ public class RegisterStep2Frag extends HBaseFragment implements View.OnClickList
                 switch (type){
                     //教师
                     case 0:
-                        CommonData commonData0 = getIndexItemData(0).selectedCommonData;
+                        CommonData commonData0 = baseDataList.get(type).get(0).selectedCommonData;
                         if(commonData0 == null){
                             makeToast("请选择区域!");
                             return;
                         }
 
-                        CommonData commonData1 = getIndexItemData(1).selectedCommonData;
+                        CommonData commonData1 = baseDataList.get(type).get(1).selectedCommonData;
                         if(commonData1 == null){
                             makeToast("请选择学校!");
                             return;
                         }
 
-                        CommonData commonData2 = getIndexItemData(2).selectedCommonData;
+                        CommonData commonData2 = baseDataList.get(type).get(2).selectedCommonData;
                         if(commonData2 == null){
                             makeToast("请选择学段!");
                             return;
                         }
 
-                        CommonData commonData3 = getIndexItemData(4).selectedCommonData;
+                        CommonData commonData3 = baseDataList.get(type).get(4).selectedCommonData;
                         if(commonData3 == null){
                             makeToast("请选择学科!");
                             return;
@@ -410,29 +410,29 @@ public class RegisterStep2Frag extends HBaseFragment implements View.OnClickList
                         break;
                     //研究员
                     case 1:
-                        CommonData commonData4 = getIndexItemData(0).selectedCommonData;
+                        CommonData commonData4 = baseDataList.get(type).get(0).selectedCommonData;
                         if(commonData4 == null){
                             makeToast("请选择区域!");
                             return;
                         }
-                        CommonData commonData5 = getIndexItemData(1).selectedCommonData;
+                        CommonData commonData5 = baseDataList.get(type).get(1).selectedCommonData;
                         if(commonData5 == null){
                             makeToast("请选择单位!");
                             return;
                         }
-                        CommonData commonData6 = getIndexItemData(2).selectedCommonData;
+                        CommonData commonData6 = baseDataList.get(type).get(2).selectedCommonData;
                         if(commonData6 == null){
                             makeToast("请选择学段!");
                             return;
                         }
-                        CommonData commonData7 = getIndexItemData(3).selectedCommonData;
+                        CommonData commonData7 = baseDataList.get(type).get(3).selectedCommonData;
                         if(commonData7 == null){
                             makeToast("请选择学科!");
                             return;
                         }
                         break;
                     case 2:
-                        CommonData commonData8 = getIndexItemData(0).selectedCommonData;
+                        CommonData commonData8 = baseDataList.get(type).get(0).selectedCommonData;
                         if(commonData8 == null){
                             makeToast("请选择单位!");
                             return;
