@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public abstract class BaseSearchFrag<D, V extends RecyclerView.ViewHolder> exten
         // 获取输入框的id
         int searchTextId = svResSearch.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView textView = (TextView) svResSearch.findViewById(searchTextId);
-        textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xtiny));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_xtiny));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.weight = 1.0f;
