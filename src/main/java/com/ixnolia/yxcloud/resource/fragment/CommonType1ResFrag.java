@@ -271,6 +271,8 @@ public class CommonType1ResFrag extends BaseResFrag<SyncResBean, Type1ViewHolder
                         if (CommonUtils.isListEmpty(subjectList)) {
                             loadingDialog.loadingComplete("学科数据为空!");
                             removeFilterHeaderDataByIndex(1);
+                            addFilterHeaderDataByIndex(1, ResourceConstants.ResourceClasses.VIRTUAL_LAB.get(1));
+                            setCatalogIndicator(getSelectedHPairs());
                             refresh();
                         } else {
                             loadingDialog.loadingComplete("加载成功!");
