@@ -102,7 +102,7 @@ public class DownloadListFrag extends Fragment {
                         final RoundProgressBar roundProb = (RoundProgressBar) v.findViewById(R.id.round_prob);
                         long currentSize = progress.currentSize;
                         long totalSize = progress.totalSize;
-                        int roundProgress = (int) (currentSize * 100 / totalSize);
+                        int roundProgress = totalSize > 0 ? (int) (currentSize * 100 / totalSize) : 0;
                         //设置圆形进度条
                         roundProb.setProgress(roundProgress);
                         //设置状态
