@@ -406,7 +406,9 @@ public class MoveOrCopyFragment extends Fragment implements XRecyclerView.Loadin
                             loadingDialog.loadingError("创建文件夹失败!");
                         } else {
                             loadingDialog.loadingComplete("创建文件夹成功!");
-                            xRecycler.refresh();
+                            if (xRecycler != null) {
+                                xRecycler.refresh();
+                            }
                         }
                     } catch (IOException e) {
                         loadingDialog.loadingError("创建文件夹失败!");
