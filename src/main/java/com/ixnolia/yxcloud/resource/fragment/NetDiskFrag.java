@@ -1146,7 +1146,7 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
 
             String parentfolder = netDiskFileBean.getParentfolder();
 
-            if (i == 0) {
+            if (i == selectedPositions.get(0)) {
                 handlerBean.setOriginPath(parentfolder);
             }
 
