@@ -47,6 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -184,7 +185,7 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
 
     private void getSubjectInfo(final int index) {
         loadingDialog.loadingStart("正在加载数据...");
-        mService.subjectInfo("Disk", "App", "subjectInfo", location, MyApplication.AccountManager.getCY_UID())
+        subjectSubscription = mService.subjectInfo("Disk", "App", "subjectInfo", location, MyApplication.AccountManager.getCY_UID())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(listResRepoWrapper -> {
@@ -205,7 +206,7 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
      */
     private void getSubjectInfo_fix(final int index) {
         loadingDialog.loadingStart("正在加载数据...");
-        mService.subjectInfo_fix("Disk", "App", "subjectInfo", location, MyApplication.AccountManager.getCY_UID())
+        subjectSubscription = mService.subjectInfo_fix("Disk", "App", "subjectInfo", location, MyApplication.AccountManager.getCY_UID())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(listResRepoWrapper -> {
@@ -381,6 +382,7 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
                                 netDiskBookTreeMap.put(Integer.parseInt(key), netDiskBookBean);
                             }
                         }
+                        bookInfo.put(node, new String[]{bookId, phase});
                         if (netDiskBookTreeMap.size() == 0) {
                             loadingDialog.loadingComplete("没有子节点!");
                         } else {
@@ -528,6 +530,7 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
                         JSONObject proJsonObject = data.optJSONObject("properties");
                         JSONArray phaseArray = proJsonObject.optJSONArray("phase");
                         phase = phaseArray.optString(0);
+                        bookInfo.put(node, new String[]{bookId, phase});
                         if (units.length() == 0) {
                             loadingDialog.loadingComplete("没有子节点!");
                             return;
@@ -593,6 +596,8 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
     private String resourceType = "";
     private String bookId;
     private String phase;
+    private Map<TreeNode, String[]> bookInfo = new HashMap<>();
+    private Subscription subjectSubscription;
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void receiveSelectNode(List<TreeNode> treeNodes) {
@@ -600,6 +605,11 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
         for (TreeNode treeNode : treeNodes) {
             HPair<String, String> pars = (HPair<String, String>) treeNode.getInformation();
             paras.put(pars.first, pars.second);
+            String[] info = bookInfo.get(treeNode);
+            if (info != null) {
+                bookId = info[0];
+                phase = info[1];
+            }
         }
         paras.put("m", "Disk");
         paras.put("c", "App");
@@ -618,6 +628,7 @@ public class ShareCenterFrag extends Fragment implements DropMenu.DropMenuListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subjectSubscription != null) subjectSubscription.unsubscribe();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
