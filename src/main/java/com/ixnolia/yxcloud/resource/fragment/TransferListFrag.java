@@ -72,7 +72,7 @@ public class TransferListFrag extends Fragment {
         List<Class<? extends Fragment>> fragments = new ArrayList<>();
         fragments.add(DownloadListFrag.class);
         fragments.add(UploadListFrag.class);
-        CommonTitleFragPagerAdapter commonTitleFragPagerAdapter = new CommonTitleFragPagerAdapter(getActivity().getFragmentManager(), getActivity(), fragments, stripTitle, tabstrip);
+        CommonTitleFragPagerAdapter commonTitleFragPagerAdapter = new CommonTitleFragPagerAdapter(getChildFragmentManager(), getActivity(), fragments, stripTitle, tabstrip);
         viewpager.setOffscreenPageLimit(fragments.size());
         viewpager.setAdapter(commonTitleFragPagerAdapter);
         tabstrip.setDrawFullUnderline(false);
