@@ -120,6 +120,9 @@ public class InteractActivity extends YuXiCloudActivity implements PtrHandler, L
         new CommonSubscriber<ComRepoWrapper<NoticeBeanWrapper>>(observable) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

@@ -275,6 +275,9 @@ public class SetHomeWorkFromLibFrag extends Fragment implements AdapterView.OnIt
             @Override
             public void call(Throwable throwable) {
                 int code = -1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(code, "加载出错");
             }
         });

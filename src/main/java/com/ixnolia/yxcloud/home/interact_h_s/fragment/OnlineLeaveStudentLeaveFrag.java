@@ -44,6 +44,9 @@ public class OnlineLeaveStudentLeaveFrag extends OnlineLeaveBaseFrag {
         new CommonSubscriber<ComRepoWrapper<LeaveBean>>(service.getLeaveList(options)) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

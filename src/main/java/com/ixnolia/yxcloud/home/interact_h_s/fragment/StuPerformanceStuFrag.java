@@ -121,6 +121,9 @@ public class StuPerformanceStuFrag extends Fragment implements DropMenu.DropMenu
         new CommonSubscriber<ComRepoWrapper<GrowUpBean>>(observable) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

@@ -166,6 +166,9 @@ public class StuPerformanceTeachFrag extends Fragment implements DropMenu.DropMe
         new CommonSubscriber<ComRepoWrapper<StudentBean>>(studentsObservable) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

@@ -150,6 +150,9 @@ public class CourseSearchFrag extends Fragment implements
 
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

@@ -64,6 +64,9 @@ public class FavoriteClassFrag extends BaseCourseListFrag implements SingleChoic
 
             @Override
             public void onError(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
                 enableHeaderView();
             }

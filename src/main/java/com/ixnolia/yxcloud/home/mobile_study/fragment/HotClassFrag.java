@@ -51,6 +51,9 @@ public class HotClassFrag extends BaseCourseListFrag {
                     @Override
                     public void onError(Throwable e) {
                         int code = -1;
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         listPtrCallBackHandler.handlerError(code,"加载出错!");
                     }
 

@@ -101,6 +101,9 @@ public class InterestClassFrag extends BaseCourseListFrag implements DropMenu.Dr
             @Override
             protected void errorCallBack(Throwable e) {
                 int code = -1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(code,"加载出错!");
             }
 

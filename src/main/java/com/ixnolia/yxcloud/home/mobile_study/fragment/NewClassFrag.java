@@ -58,6 +58,9 @@ public class NewClassFrag extends BaseCourseListFrag {
                     @Override
                     public void onError(Throwable e) {
                         int code = -1;
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         listPtrCallBackHandler.handlerError(code,"加载出错!");
                     }
 

@@ -85,6 +85,9 @@ public class RecommendClassFrag extends BaseCourseListFrag implements SingleChoi
                     @Override
                     public void onError(Throwable e) {
                         int code = -1;
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         listPtrCallBackHandler.handlerError(code,"加载出错!");
                         enableHeaderView();
                     }

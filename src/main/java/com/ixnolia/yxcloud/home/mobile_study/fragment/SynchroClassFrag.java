@@ -116,6 +116,9 @@ public class SynchroClassFrag extends BaseCourseListFrag implements DropMenu.Dro
 
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

@@ -48,6 +48,9 @@ public class TeacherRecomClassFrag extends BaseCourseListFrag {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         listPtrCallBackHandler.handlerError(-1, "加载出错!");
                     }
 

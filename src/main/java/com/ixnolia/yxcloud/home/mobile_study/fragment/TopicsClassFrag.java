@@ -75,6 +75,9 @@ public class TopicsClassFrag extends BaseCourseListFrag implements SingleChoiceB
 
                     @Override
                     public void onError(Throwable e) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         listPtrCallBackHandler.handlerError(-1, "加载出错!");
                         enableHeaderView();
                     }

@@ -228,6 +228,9 @@ public class TeachPlanFrag extends Fragment implements PtrHandler, LoadMoreHandl
         new CommonSubscriber<ComRepoWrapper<TeachPlanBean>>(teachPlanListObservable) {
             @Override
             protected void errorCallBack(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(-1, "加载出错!");
             }
 

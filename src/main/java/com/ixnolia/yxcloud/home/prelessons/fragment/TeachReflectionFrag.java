@@ -191,6 +191,9 @@ public class TeachReflectionFrag extends Fragment implements SwitchButton.OnChan
             @Override
             protected void errorCallBack(Throwable e) {
                 int code =-1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(code,"获取数据出错!");
 
             }

@@ -241,6 +241,9 @@ public class CourseCommentFrag extends Fragment implements PtrHandler, LoadMoreH
             @Override
             protected void errorCallBack(Throwable e) {
                 int code = -1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(code, "加载出错!");
             }
 

@@ -182,6 +182,9 @@ public class ReplyListFrag extends Fragment implements PtrHandler, LoadMoreHandl
             @Override
             protected void errorCallBack(Throwable e) {
                 int code = -1;
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 listPtrCallBackHandler.handlerError(code, "加载出错!");
             }
 
