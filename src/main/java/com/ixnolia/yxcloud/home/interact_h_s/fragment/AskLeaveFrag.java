@@ -273,7 +273,7 @@ public class AskLeaveFrag extends Fragment implements CustomDatePicker.ResultHan
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().finish();
+                                if (getActivity() != null) getActivity().finish();
                             }
                         }, 1000);
                     } else {

@@ -477,6 +477,7 @@ public class PublishNoticeFrag extends Fragment implements SwitchButton.OnChange
                             Tag tag1 = new Tag();
                             tag1.setKey(TAG_KEY);
                             EventBus.getDefault().post(tag1);
+                            if (getActivity() == null) return;
                             StatisticMethod.INSTANCE.addRecord(getActivity(), "1", "0004", MyApplication.AccountManager.getCY_UID());
                             getActivity().finish();
                         });

@@ -391,7 +391,7 @@ public class LessonsCreatorFrag extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().finish();
+                                if (getActivity() != null) getActivity().finish();
                             }
                         },800);
 

@@ -77,7 +77,7 @@ public class TeachPlanCreatorFrag extends Fragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            getActivity().finish();
+            if (getActivity() != null) getActivity().finish();
         }
     };
 
