@@ -18,6 +18,7 @@ import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.net.RetroUtils;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
 import com.ixnolia.yxcloud.common.widget.LoadingDialog;
+import com.ixnolia.yxcloud.me.RegisterConstant;
 import com.ixnolia.yxcloud.me.service.Me_Manager;
 import com.ixnolia.yxcloud.me.service.Me_Service;
 import com.ixnolia.yxcloud.me.ui.ItemCommonActivity;
@@ -110,7 +111,7 @@ public class RegisterStep0Frag extends HBaseFragment implements View.OnClickList
                     makeToast("请输入手机号!");
                     break;
                 }
-                if (!Pattern.matches("1[34578]([0-9]){9}", mobile)) {
+                if (!Pattern.matches(RegisterConstant.mobilePhonePattern, mobile)) {
                     makeToast("请输入正确的手机号码!");
                     break;
                 }
