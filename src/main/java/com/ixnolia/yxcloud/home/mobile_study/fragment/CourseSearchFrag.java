@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,7 @@ public class CourseSearchFrag extends Fragment implements
         int id = svCourseSearch.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView textView = (TextView) svCourseSearch.findViewById(id);
         //设置输入字体大小
-        textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_xtiny));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_xtiny));
         //去掉背景
         id = svCourseSearch.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
         svCourseSearch.findViewById(id).setBackgroundColor(Color.TRANSPARENT);
