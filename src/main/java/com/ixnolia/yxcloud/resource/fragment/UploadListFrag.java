@@ -80,7 +80,7 @@ public class UploadListFrag extends Fragment {
                     RoundProgressBar roundProb = v.findViewById(R.id.round_prob);
                     long currentSize = progress.currentSize;
                     long totalSize = progress.totalSize;
-                    int roundProgress = (int) ((long) 100 * currentSize / totalSize);
+                    int roundProgress = totalSize > 0 ? (int) ((long) 100 * currentSize / totalSize) : 0;
                     roundProb.setProgress(roundProgress);
                     String status = CommonUtils.formatData(currentSize) + "/" + CommonUtils.formatData(totalSize);
                     tvStatus.setText(status);
