@@ -251,6 +251,8 @@ public class IflyTekVoteFrag extends BaseResFrag<VoteVideoBean,VoteViewHolder> {
                         if (CommonUtils.isListEmpty(subjectList)) {
                             loadingDialog.loadingComplete("学科数据为空!");
                             removeFilterHeaderDataByIndex(1);
+                            addFilterHeaderDataByIndex(1, ResourceConstants.ResourceClasses.IflyTekRATING.get(1));
+                            setCatalogIndicator(getSelectedHPairs());
                             refresh();
                         } else {
                             loadingDialog.loadingComplete("加载成功!");
