@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class BlogDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     private List<CommentResultBean> commentResultBeanList = new ArrayList<>();
 
     private LoadingDialog loadingDialog;
+    private Subscription detailSubscription;
 
     private final int COMMENT_DAILY_REQUEST_CODE = 0;
     private RecentStateBean recentStateBean;
@@ -244,7 +246,7 @@ public class BlogDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     }
 
     private void detail(String dailyId, String noIncrease, boolean scroll2Last) {
-        mService.detail("api", "Dynamic", "dailyDetail", dailyId, null, noIncrease,
+        detailSubscription = mService.detail("api", "Dynamic", "dailyDetail", dailyId, null, noIncrease,
                 MyApplication.AccountManager.getCY_UID())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -438,6 +440,9 @@ public class BlogDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 }
