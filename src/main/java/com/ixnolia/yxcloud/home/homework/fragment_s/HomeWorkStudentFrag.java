@@ -325,6 +325,10 @@ public class HomeWorkStudentFrag extends Fragment implements DropMenu.DropMenuLi
             protected void completedCallBack(ComRepoWrapper<List<HomeWorkBean>> listComRepoWrapper) {
                 int code = listComRepoWrapper.getCode();
                 String msg = listComRepoWrapper.getMsg();
+                if (code != 0) {
+                    listPtrCallBackHandler.handlerError(code, msg);
+                    return;
+                }
 
                 List<HomeWorkBean> courseListTemp = listComRepoWrapper.getData();
 
