@@ -858,7 +858,7 @@ public class LibraryHomeWorkDetailStuFrag extends Fragment {
                 }
                 view1.setOnClickListener(v -> {
                     Tag tag = new Tag();
-                    tag.setKey(0);
+                    tag.setKey(i);
                     tag.setObj(attachUrlList);
                     tag.setAttachObject(0);
                     CommonUtils.goTo(getActivity(), PhotoViewActivity.class, tag);

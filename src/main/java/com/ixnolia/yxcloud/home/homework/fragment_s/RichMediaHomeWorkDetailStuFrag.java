@@ -462,7 +462,7 @@ public class RichMediaHomeWorkDetailStuFrag extends Fragment {
 
                 itemView.setOnClickListener(v -> {
                     Tag tag = new Tag();
-                    tag.setKey(0);
+                    tag.setKey(i);
                     tag.setObj(attachUrlList);
                     tag.setAttachObject(0);
                     CommonUtils.goTo(getActivity(), PhotoViewActivity.class, tag);
