@@ -867,6 +867,9 @@ public class LibraryHomeWorkDetailStuFrag extends Fragment {
                     viewHolder.ivDelete.setVisibility(View.VISIBLE);
                     viewHolder.ivDelete.setOnClickListener(v -> {
                         attachList.remove(i);
+                        for (int k = 0; k < attachList.size(); k++) {
+                            attachList.get(k).setAttach_index(k);
+                        }
                         notifyDataSetChanged();
                     });
                 } else {
