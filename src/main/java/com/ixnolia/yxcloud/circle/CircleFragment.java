@@ -44,6 +44,12 @@ import com.ixnolia.yxcloud.circle.bean.ImageBean;
 import com.ixnolia.yxcloud.circle.bean.MessageBean;
 import com.ixnolia.yxcloud.circle.bean.PraiseResultBean;
 import com.ixnolia.yxcloud.circle.bean.RecentStateBean;
+import com.ixnolia.yxcloud.circle.fragment.BlogDetailFrag;
+import com.ixnolia.yxcloud.circle.fragment.CircleCreatorFrag;
+import com.ixnolia.yxcloud.circle.fragment.CircleDetailFrag;
+import com.ixnolia.yxcloud.circle.fragment.CircleSearchFrag;
+import com.ixnolia.yxcloud.circle.fragment.EditCircleDetailFrag;
+import com.ixnolia.yxcloud.circle.fragment.UserSpaceFrag;
 import com.ixnolia.yxcloud.circle.service.Circle_Manager;
 import com.ixnolia.yxcloud.circle.service.Circle_Service;
 import com.ixnolia.yxcloud.circle.ui.BlogPublisherActivity;
@@ -73,6 +79,7 @@ import com.ixnolia.yxcloud.home.mobile_study.bean.CourseBean;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
 import com.ixnolia.yxcloud.resource.CommResourceActivity;
 import com.ixnolia.yxcloud.resource.bean.SyncResBean;
+import com.ixnolia.yxcloud.resource.fragment.SynchroResDetailFrag;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -215,7 +222,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
 
         headerViewHolder.ivUserPic.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(1808662637);
+            tag.setKey(UserSpaceFrag.KEY_TAG);
             CreateUserBean createUserBean = new CreateUserBean();
             createUserBean.setUser_id(MyApplication.AccountManager.getCY_UID());
             createUserBean.setUserName(MyApplication.AccountManager.getUSER_NAME());
@@ -253,7 +260,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 switch (position) {
                     case 0:
                         Tag intentTag = new Tag();
-                        intentTag.setKey(-338810125);
+                        intentTag.setKey(CircleDetailFrag.KEY_TAG);
                         intentTag.setValue(circleId);
                         CommonUtils.goTo(getActivity(), CircleCommonActivity.class, intentTag);
                         break;
@@ -316,11 +323,11 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 CommonUtils.goTo(getActivity(), BlogPublisherActivity.class, tag);
                 break;
             case 2:
-                tag.setKey(-317348104);
+                tag.setKey(CircleCreatorFrag.KEY_TAG);
                 CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
                 break;
             case 3:
-                tag.setKey(-12978998);
+                tag.setKey(CircleSearchFrag.KEY_TAG);
                 CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
                 break;
         }
@@ -574,7 +581,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
 
             holder.ivHeader.setOnClickListener(v -> {
                 Tag tag = new Tag();
-                tag.setKey(1808662637);
+                tag.setKey(UserSpaceFrag.KEY_TAG);
                 tag.setObj(create_user);
                 CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
             });
@@ -597,7 +604,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 @Override
                 public void gotoSpace(CommentResultBean commentResultBean) {
                     Tag tag = new Tag();
-                    tag.setKey(1808662637);
+                    tag.setKey(UserSpaceFrag.KEY_TAG);
                     tag.setObj(commentResultBean.getCreate_user());
                     CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
                 }
@@ -605,7 +612,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 @Override
                 public void gotoReplySpace(CommentResultBean commentResultBean) {
                     Tag tag = new Tag();
-                    tag.setKey(1808662637);
+                    tag.setKey(UserSpaceFrag.KEY_TAG);
                     tag.setObj(commentResultBean.getParent_create_user());
                     CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
                 }
@@ -668,7 +675,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                             handlerType1DataBind(holder1, R.mipmap.ic_circle_dynamic_resource, content2, syncResBean.getDesc(), syncResBean.getNametitle());
                             holder1.itemView.setOnClickListener(v -> {
                                 Tag tag = new Tag();
-                                tag.setKey(408168121);
+                                tag.setKey(SynchroResDetailFrag.TAG_KEY);
                                 tag.setObj(syncResBean);
                                 CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
                             });
@@ -744,7 +751,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                         String id = recentStateBean.getId();
                         if (!TextUtils.isEmpty(id)) {
                             Tag tag = new Tag();
-                            tag.setKey(1367754565);
+                            tag.setKey(BlogDetailFrag.KEY_TAG);
                             currentClickItem = position;
                             tag.setObj(recentStateBean);
                             CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
@@ -1074,7 +1081,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                     String content = tag.getValue();
                     publishTalk(content, picUrlList, recentStateBean);
                     break;
-                case 1367754566:
+                case BlogDetailFrag.BLOG_UPDATE_TAG:
                     recentStateBeanList.remove(currentClickItem);
                     recentStateBeanList.add(currentClickItem, recentStateBean);
                     circleAdapter.notifyItemChanged(currentClickItem + 2);
@@ -1082,13 +1089,13 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                 case 94672267:
                     modifyBlog(recentStateBean);
                     break;
-                case 1367754568:
+                case BlogDetailFrag.DEL_BLOG_TAG:
                     rvCircles.refresh();
                     break;
                 case 123412412:
                     countRedTag();
                     break;
-                case -573998818:
+                case EditCircleDetailFrag.REFRESH_TAG:
                     isCircleListLoaded = false;
                     queryCircleList();
                     break;
@@ -1253,7 +1260,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
                     }
                     topFloatLabel.showMsg(R.color.colorGreen, headerHeight, "修改日志成功!");
                     Tag tag = new Tag();
-                    tag.setKey(1367754567);
+                    tag.setKey(BlogDetailFrag.REFRESH_TAG);
                     EventBus.getDefault().post(tag);
                     rvCircles.refresh();
                 }, throwable -> CommonUtils.showShortToast(getActivity(), "修改日志失败!"));
@@ -1306,7 +1313,7 @@ public class CircleFragment extends Fragment implements XRecyclerView.LoadingLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -2055354312) {
+        if (resultCode == TransparentKBActivity.RESULT_CODE) {
             Tag tag = (Tag) data.getSerializableExtra("tag");
             String content = (String) tag.getAttachObject();
             int position = tag.getKey();

@@ -418,7 +418,7 @@ public class BlogDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code sent back by TransparentKBActivity when the text was submitted
-        if (resultCode == -2055354312) {
+        if (resultCode == TransparentKBActivity.RESULT_CODE) {
             Tag tag = (Tag) data.getSerializableExtra("tag");
             String content = (String) tag.getAttachObject();
             String parentUserId = tag.getValue();

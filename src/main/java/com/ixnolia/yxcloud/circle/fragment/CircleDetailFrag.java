@@ -211,7 +211,7 @@ public class CircleDetailFrag extends Fragment {
      */
     private void editCircleInfo() {
         Tag newTag = new Tag();
-        newTag.setKey(-573998819);
+        newTag.setKey(EditCircleDetailFrag.KEY_TAG);
         newTag.setObj(this.circleDetailBean);
         CommonUtils.goTo(getActivity(), CircleCommonActivity.class, newTag);
     }
@@ -304,7 +304,7 @@ public class CircleDetailFrag extends Fragment {
                 CommonUtils.goTo(getActivity(), PhotoViewActivity.class, tag);
                 break;
             case R.id.tv_more:
-                tag.setKey(185810058);
+                tag.setKey(MemberListFrag.KEY_TAG);
                 tag.setObj(memberBeanList);
                 tag.setAttachObject(circleDetailBean);
                 CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
@@ -370,7 +370,7 @@ public class CircleDetailFrag extends Fragment {
                     }
                     imageView.setOnClickListener(v -> {
                         Tag tag = new Tag();
-                        tag.setKey(185810058);
+                        tag.setKey(MemberListFrag.KEY_TAG);
                         tag.setObj(memberBeanList);
                         tag.setAttachObject(circleDetailBean);
                         CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
@@ -398,11 +398,11 @@ public class CircleDetailFrag extends Fragment {
         if (tag != null) {
             int key = tag.getKey();
             switch (key) {
-                case -573998818:
+                case EditCircleDetailFrag.REFRESH_TAG:
                     circleDetail();
                     circleMemberList();
                     break;
-                case 185810059:
+                case MemberListFrag.REFRESH_TAG:
                     circleMemberList();
                     break;
             }

@@ -88,7 +88,7 @@ public class CircleSearchFrag extends BaseSearchFrag<CircleDetailBean,CircleSear
         // 点击圈子item项
         holder.itemView.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(195229644);
+            tag.setKey(JoinCircleFrag.KEY_TAG);
             tag.setObj(circleDetailBean);
             CommonUtils.goTo(getActivity(), CircleCommonActivity.class,tag);
         });

@@ -137,7 +137,7 @@ public class TalkDetailFrag extends Fragment implements XRecyclerView.LoadingLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -2055354312) {
+        if (resultCode == TransparentKBActivity.RESULT_CODE) {
             Tag tag = (Tag) data.getSerializableExtra("tag");
             loadingDialog.loadingStart("正在评论...");
             mService.commentTalk("api", "Dynamic", "commentTalk", recentStateBean.getId(), (String) tag.getAttachObject(),

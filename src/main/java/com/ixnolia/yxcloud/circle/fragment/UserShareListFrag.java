@@ -33,6 +33,7 @@ import com.ixnolia.yxcloud.home.mobile_study.bean.CourseBean;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
 import com.ixnolia.yxcloud.resource.CommResourceActivity;
 import com.ixnolia.yxcloud.resource.bean.SyncResBean;
+import com.ixnolia.yxcloud.resource.fragment.SynchroResDetailFrag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class UserShareListFrag extends Fragment implements XRecyclerView.Loading
                 case 3:
                     SyncResBean syncResBean = gson.fromJson(content, SyncResBean.class);
                     bindShare(holder, "分享了资源《" + syncResBean.getShowName() + "》", syncResBean.getDesc(), syncResBean.getNametitle());
-                    holder.itemView.setOnClickListener(v -> goTo(CommResourceActivity.class, 408168121, syncResBean));
+                    holder.itemView.setOnClickListener(v -> goTo(CommResourceActivity.class, SynchroResDetailFrag.TAG_KEY, syncResBean));
                     break;
                 case 4:
                     CourseBean.CourseListBean courseBean = gson.fromJson(content, CourseBean.CourseListBean.class);

@@ -53,6 +53,7 @@ import com.ixnolia.yxcloud.home.mobile_study.bean.CourseBean;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
 import com.ixnolia.yxcloud.resource.CommResourceActivity;
 import com.ixnolia.yxcloud.resource.bean.SyncResBean;
+import com.ixnolia.yxcloud.resource.fragment.SynchroResDetailFrag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -132,7 +133,7 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
             tvToolbarRight.setVisibility(View.VISIBLE);
             tvToolbarRight.setOnClickListener((v) -> {
                 Tag tag = new Tag();
-                tag.setKey(-1059543863);
+                tag.setKey(MyCirclesFrag.KEY_TAG);
                 CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
             });
             tvToolbarRight.setText("我的圈子");
@@ -386,7 +387,7 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
                 R.id.ll_res_container, R.id.ll_talk_container})
         public void onclick(View v) {
             Tag tag = new Tag();
-            tag.setKey(-1605540220);
+            tag.setKey(UserShareListFrag.KEY_TAG);
             tag.setObj(createUserBean);
             switch (v.getId()) {
                 case R.id.ll_course_container:
@@ -420,7 +421,7 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -2055354312) {
+        if (resultCode == TransparentKBActivity.RESULT_CODE) {
             Tag tag = (Tag) data.getSerializableExtra("tag");
             String content = (String) tag.getAttachObject();
             int position = tag.getKey();
@@ -487,10 +488,10 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
             int key = tag.getKey();
 
             switch (key) {
-                case 1367754567:
+                case BlogDetailFrag.REFRESH_TAG:
                     xvRecent.refresh();
                     break;
-                case 1367754568:
+                case BlogDetailFrag.DEL_BLOG_TAG:
                     xvRecent.refresh();
                     break;
 
@@ -644,7 +645,7 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
                             handlerType1DataBind(holder1, R.mipmap.ic_circle_dynamic_resource, content_res, syncResBean.getDesc(), syncResBean.getNametitle());
                             holder1.itemView.setOnClickListener((v) -> {
                                 Tag tag = new Tag();
-                                tag.setKey(408168121);
+                                tag.setKey(SynchroResDetailFrag.TAG_KEY);
                                 tag.setObj(syncResBean);
                                 CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
                             });
@@ -707,7 +708,7 @@ public class UserSpaceFrag extends Fragment implements XRecyclerView.LoadingList
                         String id = recentStateBean.getId();
                         if (!TextUtils.isEmpty(id)) {
                             Tag tag = new Tag();
-                            tag.setKey(1367754565);
+                            tag.setKey(BlogDetailFrag.KEY_TAG);
                             tag.setObj(recentStateBean);
                             CommonUtils.goTo(getActivity(), CircleCommonActivity.class, tag);
                         }

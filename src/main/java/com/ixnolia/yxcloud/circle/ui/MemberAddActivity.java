@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.circle.bean.InviteMemberBean;
 import com.ixnolia.yxcloud.circle.bean.MemberType2Bean;
+import com.ixnolia.yxcloud.circle.fragment.MemberSearchFrag;
 import com.ixnolia.yxcloud.circle.service.Circle_Manager;
 import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.app.YuXiCloudActivity;
@@ -66,7 +67,7 @@ public class MemberAddActivity extends YuXiCloudActivity {
         tvToolbarRight.setOnClickListener(v -> invite());
         tvSelected = (TextView) findViewById(R.id.tv_selected);
 
-        findViewById(R.id.tv_search_member).setOnClickListener(v -> gotoSelect(1768459796, 0));
+        findViewById(R.id.tv_search_member).setOnClickListener(v -> gotoSelect(MemberSearchFrag.KEY_TAG, 0));
         findViewById(R.id.tv_select_school).setOnClickListener(v -> gotoSelect(SELECT_FRAG_KEY, 0));
         findViewById(R.id.tv_select_department).setOnClickListener(v -> gotoSelect(SELECT_FRAG_KEY, 1));
         showSelected();
