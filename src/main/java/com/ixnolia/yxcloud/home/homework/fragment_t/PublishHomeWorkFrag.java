@@ -493,7 +493,7 @@ public class PublishHomeWorkFrag extends Fragment implements CustomDatePicker.Re
 									}
 									//发送列表数据发生变化通知
 									Tag tag = new Tag();
-									tag.setKey(4234);
+									tag.setKey(HomeWorkTeacherFrag.AUTO_REFRESH_TAG);
 									EventBus.getDefault().post(tag);
 
 									loadingDialog.loadingComplete("发布成功!", () -> {

@@ -362,7 +362,7 @@ public class SetHomeWorkFromLibFrag extends Fragment implements AdapterView.OnIt
     public void receiveMsg(Tag tag) {
         int key = tag.getKey();
         switch (key) {
-            case 234234:
+            case PreviewHomeWorkActivity.REMOVE_TAG:
                 QuestionModelBean modelBean = (QuestionModelBean) tag.getObj();
                 //更新当前模型的状态
                 updateCurrentListViewData(modelBean);

@@ -83,7 +83,7 @@ class CommentTemplateFrag : Fragment(), XRecyclerView.LoadingListener {
 
         tvToolbarRight.setOnClickListener {
             val tag = Tag()
-            tag.setKey(102769837)
+            tag.setKey(AddTemplateFrag.TAG_KEY)
             CommonUtils.goTo(activity, InteractCommonActivity::class.java, tag)
         }
     }
@@ -156,7 +156,7 @@ class CommentTemplateFrag : Fragment(), XRecyclerView.LoadingListener {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun receiveMessage(tag: Tag) {
-        if (tag.key == 102769838) {
+        if (tag.key == AddTemplateFrag.TAG_REFRESH) {
             xrvContent?.refresh()
         }
     }

@@ -286,7 +286,7 @@ public class PublishCommentFrag extends Fragment implements AdapterView.OnItemCl
     @OnClick(R.id.tv_template)
     public void onClick(View view) {
         Tag tag = new Tag();
-        tag.setKey(-702743189);
+        tag.setKey(CommentTemplateFrag.TAG_KEY);
         CommonUtils.goTo(getActivity(), InteractCommonActivity.class, tag);
 
     }
@@ -330,8 +330,8 @@ public class PublishCommentFrag extends Fragment implements AdapterView.OnItemCl
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void receiveMessage(Tag tag) {
         switch (tag.getKey()) {
-            case -702743188:
-            case 102769838:
+            case CommentTemplateFrag.TAG_REFRESH:
+            case AddTemplateFrag.TAG_REFRESH:
                 commentTemplateList();
                 break;
         }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.fragment.MyCirclesFrag;
 import com.ixnolia.yxcloud.circle.ui.CircleCommonActivity;
 import com.ixnolia.yxcloud.common.adapter.CommonTitleFragPagerAdapter;
 import com.ixnolia.yxcloud.common.app.MyApplication;
@@ -97,7 +98,7 @@ public class CourseDetailsFrag extends Fragment {
         loadWebData();
         tvShareCourse.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(-1059543863);
+            tag.setKey(MyCirclesFrag.KEY_TAG);
             tag.setValue(new Gson().toJson(courseListBean));
             tag.setAttachValue("course");
             tag.setAction(1);
