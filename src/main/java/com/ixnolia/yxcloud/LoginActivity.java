@@ -43,6 +43,8 @@ import com.ixnolia.yxcloud.home.interact_h_s.service.H_S_Service;
 import com.ixnolia.yxcloud.home.mobile_study.bean.LoginBean;
 import com.ixnolia.yxcloud.me.bean.ClassesType2Bean;
 import com.ixnolia.yxcloud.me.bean.ParentChildUserBean;
+import com.ixnolia.yxcloud.me.fragment.FindPwdFrag;
+import com.ixnolia.yxcloud.me.fragment.RegisterStep0Frag;
 import com.ixnolia.yxcloud.me.service.Me_Manager;
 import com.ixnolia.yxcloud.me.service.Me_Service;
 import com.ixnolia.yxcloud.me.ui.ItemCommonActivity;
@@ -219,7 +221,7 @@ public class LoginActivity extends YuXiCloudActivity implements PtrHandler {
         Tag tag = new Tag();
         switch (view.getId()) {
             case R.id.tv_register://注册
-                tag.setKey(-1921957005);
+                tag.setKey(RegisterStep0Frag.TAG_KEY);
                 CommonUtils.goTo(LoginActivity.this, ItemCommonActivity.class, tag);
                 break;
             case R.id.tv_switch_login://切换登录方式
@@ -246,7 +248,7 @@ public class LoginActivity extends YuXiCloudActivity implements PtrHandler {
                 CommonUtils.goTo(LoginActivity.this, WebClientActivity.class, tag);
                 break;
             case R.id.tv_find_password:
-                tag.setKey(-1968476490);
+                tag.setKey(FindPwdFrag.TAG_KEY);
                 CommonUtils.goTo(this, ItemCommonActivity.class, tag);
                 break;
             case R.id.tv_account_activate://账号激活

@@ -30,6 +30,7 @@ import com.ixnolia.yxcloud.common.ui.PhotoViewActivity;
 import com.ixnolia.yxcloud.common.utils.CircleTransform;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
 import com.ixnolia.yxcloud.common.widget.ScrollListView;
+import com.ixnolia.yxcloud.me.fragment.PersonInfoFrag;
 import com.ixnolia.yxcloud.me.ui.ItemCommonActivity;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class MeFragment extends Fragment {
                 CommonUtils.goTo(getActivity(), PhotoViewActivity.class, tag);
                 break;
             case R.id.user_role:
-                tag.setKey(-1366847915);
+                tag.setKey(PersonInfoFrag.TAG_KEY);
                 CommonUtils.goTo(getActivity(), ItemCommonActivity.class, tag);
                 break;
         }

@@ -46,7 +46,7 @@ public class ItemCommonActivity extends YuXiCloudActivity {
             case 2://我的云盘
                 CommonUtils.replaceFrag(this, new CloudSpaceFrag(), R.id.rl_me_content);
                 break;
-            case -1366847915: // 个人主页
+            case PersonInfoFrag.TAG_KEY: // 个人主页
                 CommonUtils.replaceFrag(this, new PersonInfoFrag(), R.id.rl_me_content);
                 break;
             case 3: // 修改密码
@@ -75,24 +75,24 @@ public class ItemCommonActivity extends YuXiCloudActivity {
             case -762058187: //我的空间(外网加载)
                 CommonUtils.replaceFrag(this, new CloudSpaceWebFrag(), R.id.rl_me_content);
                 break;
-            case -1968476490:   // 找回密码
+            case FindPwdFrag.TAG_KEY:   // 找回密码
                 CommonUtils.replaceFrag(this, new FindPwdFrag(), R.id.rl_me_content);
                 break;
             case 1412392913: // 隐私政策
                 tag.setObj("file:///android_asset/html/privacyPolicy.html");
                 CommonUtils.goTo(this, WebClientActivity.class, tag);
                 break;
-            case -1921957005:
+            case RegisterStep0Frag.TAG_KEY:
                 RegisterStep0Frag registerStep0Frag = new RegisterStep0Frag();
                 registerStep0Frag.setArguments(bundle);
                 CommonUtils.replaceFrag(this, registerStep0Frag, R.id.rl_me_content);
                 break;
-            case 1430432912:
+            case RegisterStep1Frag.TAG_KEY:
                 RegisterStep1Frag registerStep1Frag = new RegisterStep1Frag();
                 registerStep1Frag.setArguments(bundle);
                 CommonUtils.replaceFrag(this, registerStep1Frag, R.id.rl_me_content);
                 break;
-            case 1430432913:
+            case RegisterStep2Frag.TAG_KEY:
                 RegisterStep2Frag registerStep2Frag = new RegisterStep2Frag();
                 registerStep2Frag.setArguments(bundle);
                 CommonUtils.replaceFrag(this, registerStep2Frag, R.id.rl_me_content);
