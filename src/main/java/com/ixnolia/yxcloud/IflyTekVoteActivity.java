@@ -12,6 +12,7 @@ import com.ixnolia.yxcloud.common.utils.WidthFillTransform;
 import com.ixnolia.yxcloud.common.widget.LoadingDialog;
 import com.ixnolia.yxcloud.resource.bean.VoteDataBean;
 import com.ixnolia.yxcloud.resource.bean.VoteVideoBean;
+import com.ixnolia.yxcloud.resource.fragment.VoteSearchFrag;
 import com.ixnolia.yxcloud.resource.service.Resource_Manager;
 import com.ixnolia.yxcloud.resource.ui.VoteConfirmDialog;
 import com.squareup.picasso.Picasso;
@@ -91,7 +92,7 @@ public class IflyTekVoteActivity extends YuXiCloudActivity {
                         loadingDialog.loadingComplete(objectResRepoWrapper.getReMsg());
                         // 作品列表和搜索结果刷新
                         Tag tag = new Tag();
-                        tag.setKey(-763512220);
+                        tag.setKey(VoteSearchFrag.KEY_TAG);
                         EventBus.getDefault().post(tag);
                     }
                 }, throwable -> loadingDialog.loadingError("投票出错!"));

@@ -84,7 +84,7 @@ public class CommResourceActivity extends YuXiCloudActivity {
             case IflyTekVoteFrag.TAG_KEY:
                 fragment = new IflyTekVoteFrag();
                 break;
-            case -763512220:
+            case VoteSearchFrag.KEY_TAG:
                 fragment = new VoteSearchFrag();
                 break;
             case -1157094908:
@@ -105,7 +105,7 @@ public class CommResourceActivity extends YuXiCloudActivity {
             case ShareCenterFrag.TAG_KEY:
                 fragment = new ShareCenterFrag();
                 break;
-            case 0x9c5100db:
+            case TransferListFrag.TAG_KEY:
                 fragment = new TransferListFrag();
                 break;
             case NetDiskFrag.TAG_KEY:

@@ -14,6 +14,8 @@ import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.common.utils.CommonUtils;
 import com.ixnolia.yxcloud.resource.fragment.IflyTekVoteFrag;
 import com.ixnolia.yxcloud.resource.fragment.NetDiskFrag;
+import com.ixnolia.yxcloud.resource.fragment.SynchroResourcesFrag;
+import com.ixnolia.yxcloud.resource.fragment.TransferListFrag;
 
 /**
  * 资源 Tab: 资源库、大赛、数字阅读、网盘和传输列表的入口
@@ -23,8 +25,8 @@ public class ResourceFragment extends Fragment {
     private static final String[] ITEMS = {"同步资源", "幼儿绘画", "汉字笔顺", "虚拟实验", "职教资源", "易门县教育资源",
             "大赛资源", "评比大赛资源", "讯飞·广电网络杯", "电子图书", "数字期刊", "我的网盘", "传输列表"};
 
-    private static final int[] KEYS = {-125143603, 0, 1, 2, -1737857337, -17403060,
-            649911345, 530017845, IflyTekVoteFrag.TAG_KEY, -1157094908, 1999826860, NetDiskFrag.TAG_KEY, 0x9c5100db};
+    private static final int[] KEYS = {SynchroResourcesFrag.TAG_KEY, 0, 1, 2, -1737857337, -17403060,
+            649911345, 530017845, IflyTekVoteFrag.TAG_KEY, -1157094908, 1999826860, NetDiskFrag.TAG_KEY, TransferListFrag.TAG_KEY};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

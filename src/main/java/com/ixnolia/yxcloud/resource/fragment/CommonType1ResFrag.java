@@ -72,7 +72,7 @@ public class CommonType1ResFrag extends BaseResFrag<SyncResBean, Type1ViewHolder
         }
         imgToolbarRight.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(1369891270);
+            tag.setKey(CommonType1SearchFrag.TAG_KEY);
             tag.setObj(resType);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });
@@ -118,7 +118,7 @@ public class CommonType1ResFrag extends BaseResFrag<SyncResBean, Type1ViewHolder
         holder.rationBarAppraise.setRating(numOfStar);
         holder.itemView.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(408168121);
+            tag.setKey(SynchroResDetailFrag.TAG_KEY);
             tag.setObj(syncResBean);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });

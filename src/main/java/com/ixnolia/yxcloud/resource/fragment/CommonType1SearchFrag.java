@@ -86,7 +86,7 @@ public class CommonType1SearchFrag extends BaseSearchFrag<SyncResBean, Type1View
         holder.rationBarAppraise.setRating(numOfStar);
         holder.itemView.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(408168121);
+            tag.setKey(SynchroResDetailFrag.TAG_KEY);
             tag.setObj(syncResBean);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });

@@ -79,7 +79,7 @@ public abstract class CommonType2ResFrag extends BaseResFrag<SyncResBean, Type2V
         holder.ivFileType.setImageResource(fileTypeImage);
         holder.itemView.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(408168121);
+            tag.setKey(SynchroResDetailFrag.TAG_KEY);
             tag.setObj(syncResBean);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });

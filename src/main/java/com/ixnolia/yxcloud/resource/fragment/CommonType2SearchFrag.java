@@ -88,7 +88,7 @@ public class CommonType2SearchFrag extends BaseSearchFrag<SyncResBean, Type2View
         holder.ivFileType.setImageResource(fileTypeImage);
         holder.itemView.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(408168121);
+            tag.setKey(SynchroResDetailFrag.TAG_KEY);
             tag.setObj(syncResBean);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });

@@ -136,7 +136,7 @@ public class CompetitionFrag extends BaseResFrag<CompetitionBean, Type4ViewHolde
             syncResBean.setVideocatalog(source.getVideocatalog());
 
             Tag tag = new Tag();
-            tag.setKey(408168121);
+            tag.setKey(SynchroResDetailFrag.TAG_KEY);
             tag.setObj(syncResBean);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });

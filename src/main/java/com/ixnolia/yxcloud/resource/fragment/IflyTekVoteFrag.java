@@ -73,7 +73,7 @@ public class IflyTekVoteFrag extends BaseResFrag<VoteVideoBean,VoteViewHolder> {
         headerContainer.addView(searchView);
         searchView.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(-763512220);
+            tag.setKey(VoteSearchFrag.KEY_TAG);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class,tag);
         });
         ImageView imageWorks = new ImageView(getActivity());
@@ -282,7 +282,7 @@ public class IflyTekVoteFrag extends BaseResFrag<VoteVideoBean,VoteViewHolder> {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void receiveMessage(Tag tag){
-        if (tag.getKey() == -763512220)
+        if (tag.getKey() == VoteSearchFrag.KEY_TAG)
             refresh();
     }
 

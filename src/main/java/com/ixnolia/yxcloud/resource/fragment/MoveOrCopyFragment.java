@@ -341,7 +341,7 @@ public class MoveOrCopyFragment extends Fragment implements XRecyclerView.Loadin
                                 loadingDialog.loadingComplete("复制文件成功!", () -> {
                                     EventBus.getDefault().post(getActivity());
                                     Tag tag = new Tag();
-                                    tag.setKey(36391373);
+                                    tag.setKey(NetDiskFrag.TAG_REFRESH);
                                     EventBus.getDefault().post(tag);
                                 });
                             }
@@ -375,7 +375,7 @@ public class MoveOrCopyFragment extends Fragment implements XRecyclerView.Loadin
                                     EventBus.getDefault().post(getActivity());
 
                                     Tag tag = new Tag();
-                                    tag.setKey(36391373);
+                                    tag.setKey(NetDiskFrag.TAG_REFRESH);
                                     EventBus.getDefault().post(tag);
 
                                 });

@@ -246,7 +246,7 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
 
         bottomStatusI.setOnClickListener(v -> {
             Tag tag = new Tag();
-            tag.setKey(0x9c5100db);
+            tag.setKey(TransferListFrag.TAG_KEY);
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });
 
@@ -970,7 +970,7 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
             // endregion
             // region - case5 -
             case 5:
-                tag.setKey(726072582);
+                tag.setKey(ShareCenterFrag.TAG_KEY);
                 tag.setObj(netDiskFileBean.getFid());
                 CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
                 break;
@@ -1122,7 +1122,7 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
         handlerBean.setOriginPath(netDiskFileBean.getParentfolder());
 
         Tag tag = new Tag();
-        tag.setKey(71524035);
+        tag.setKey(MoveOrCopyFragment.TAG_KEY);
         tag.setObj(handlerBean);
 
         CommonUtils.goTo(getContext(), CommResourceActivity.class, tag);
@@ -1163,7 +1163,7 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
         handlerBean.setDirId(topDirId);
 
         Tag tag = new Tag();
-        tag.setKey(71524035);
+        tag.setKey(MoveOrCopyFragment.TAG_KEY);
         tag.setObj(handlerBean);
 
         CommonUtils.goTo(getContext(), CommResourceActivity.class, tag);

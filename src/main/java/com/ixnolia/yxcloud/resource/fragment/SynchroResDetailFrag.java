@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.squareup.picasso.Picasso;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.circle.fragment.MyCirclesFrag;
 import com.ixnolia.yxcloud.circle.ui.CircleCommonActivity;
 import com.ixnolia.yxcloud.common.app.HBaseFragment;
 import com.ixnolia.yxcloud.common.app.MyApplication;
@@ -163,7 +164,7 @@ public class SynchroResDetailFrag extends HBaseFragment implements XRecyclerView
                 case 3:
                     //分享到我的圈子
                     Tag tag = new Tag();
-                    tag.setKey(-1059543863);
+                    tag.setKey(MyCirclesFrag.KEY_TAG);
                     tag.setValue(new Gson().toJson(syncResBean));
                     tag.setAttachValue("resourse");
                     tag.setAction(1);

@@ -112,7 +112,7 @@ public class SynchroResourcesFrag extends Fragment implements XRecyclerView.Load
         imgToolbarRight.setImageResource(R.mipmap.ic_search_cloud);
         imgToolbarRight.setOnClickListener((view) -> {
             Tag tag = new Tag();
-            tag.setKey(-427060089);
+            tag.setKey(CommonType2SearchFrag.TAG_KEY);
             tag.setObj("syncResource");
             CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
         });
@@ -512,7 +512,7 @@ public class SynchroResourcesFrag extends Fragment implements XRecyclerView.Load
 
             holder.itemView.setOnClickListener((view) -> {
                 Tag tag = new Tag();
-                tag.setKey(408168121);
+                tag.setKey(SynchroResDetailFrag.TAG_KEY);
                 tag.setObj(syncResBean);
                 CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
             });

@@ -59,7 +59,7 @@ public class YiMenResFrag extends CommonType2ResFrag {
 		imgToolbarRight.setImageResource(R.mipmap.ic_search_cloud);
 		imgToolbarRight.setOnClickListener(v -> {
 			Tag tag = new Tag();
-			tag.setKey(-427060089);
+			tag.setKey(CommonType2SearchFrag.TAG_KEY);
 			tag.setObj("YiMenResource");
 			CommonUtils.goTo(getActivity(), CommResourceActivity.class, tag);
 		});
