@@ -178,7 +178,6 @@ public class StuPerformanceTeachFrag extends Fragment implements DropMenu.DropMe
                 String msg = studentBeanComRepoWrapper.getMsg();
                 if (code != 0 || studentBeanComRepoWrapper.getData() == null) {
                     listPtrCallBackHandler.handlerError(code, msg);
-                    ptrFrame.refreshComplete();
                     return;
                 }
                 List<StudentBean.StuListBean> studentListTemp = studentBeanComRepoWrapper.getData().getStuList();

@@ -194,7 +194,6 @@ public class ReplyListFrag extends Fragment implements PtrHandler, LoadMoreHandl
                 String msg = replysBeanComRepoWrapper.getMsg();
                 if (code != 0) {
                     listPtrCallBackHandler.handlerError(code, msg);
-                    ptrFrame.refreshComplete();
                     return;
                 }
                 List<CommentBean> dataList = replysBeanComRepoWrapper.getData().getDatalist();
