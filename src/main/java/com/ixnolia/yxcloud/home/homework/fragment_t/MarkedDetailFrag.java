@@ -34,7 +34,6 @@ import com.ixnolia.yxcloud.home.homework.service.HomeWorkService;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import rx.Observable;
@@ -269,12 +268,7 @@ public class MarkedDetailFrag extends Fragment {
     private List<String> getMarkedPic(List<AttachType2Bean> answerAttachList) {
         List<String> urlPicList = new ArrayList<>();
         List<AttachType2Bean> sortedList = new ArrayList<>(answerAttachList);
-        Collections.sort(sortedList, new Comparator<AttachType2Bean>() {
-            @Override
-            public int compare(AttachType2Bean a, AttachType2Bean b) {
-                return a.getIndex() < b.getIndex() ? -1 : (a.getIndex() == b.getIndex() ? 0 : 1);
-            }
-        });
+        Collections.sort(sortedList, (a, b) -> Integer.compare(a.getIndex(), b.getIndex()));
         for (int i = 0; i < sortedList.size(); i++) {
             AttachType2Bean attachType2Bean = sortedList.get(i);
             String url = attachType2Bean.getPreviewUrl();
