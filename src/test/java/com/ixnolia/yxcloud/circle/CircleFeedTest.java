@@ -219,28 +219,25 @@ public class CircleFeedTest {
     @Test
     public void theBadgeCountsUnreadMessages() throws Exception {
         open("teacher01", "本周学习小结");
-        int unread = 0;
-        for (String type : new String[]{"1", "0"}) {
-            for (MessageBean m : data(service().messageList("api", "Message", "messgeList", type, "200101", "1", "15"))) {
-                if ("0".equals(m.getStatus())) unread++;
-            }
-        }
-        TextView dot = (TextView) feed.getView().findViewById(R.id.tv_dot_tag);
-        final String expected = String.valueOf(unread);
-        waitFor(() -> expected.equals(dot.getText().toString()));
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        badgeCountsUnreadMessagesOf("200101");
     }
 
     @Test
     public void theBadgeCountsUnreadCommentsWhenThereAreNoSystemMessages() throws Exception {
         open("student01", "操场的晚霞");
         assertTrue(data(service().messageList("api", "Message", "messgeList", "0", "200102", "1", "15")).isEmpty());
+        badgeCountsUnreadMessagesOf("200102");
+    }
+
+    private void badgeCountsUnreadMessagesOf(String cyuid) throws Exception {
         int unread = 0;
-        for (MessageBean m : data(service().messageList("api", "Message", "messgeList", "1", "200102", "1", "15"))) {
-            if ("0".equals(m.getStatus())) unread++;
+        for (String type : new String[]{"1", "0"}) {
+            for (MessageBean m : data(service().messageList("api", "Message", "messgeList", type, cyuid, "1", "15"))) {
+                if ("0".equals(m.getStatus())) unread++;
+            }
         }
         TextView dot = (TextView) feed.getView().findViewById(R.id.tv_dot_tag);
-        final String expected = String.valueOf(unread); // 种子数据中为 1, 本类其它用例的评论会使它变多
+        final String expected = String.valueOf(unread);
         waitFor(() -> expected.equals(dot.getText().toString()));
         assertEquals(View.VISIBLE, dot.getVisibility());
     }
