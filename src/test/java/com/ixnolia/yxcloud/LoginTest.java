@@ -1,19 +1,26 @@
 package com.ixnolia.yxcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
 import com.ixnolia.yxcloud.common.app.AccountManager;
 import com.ixnolia.yxcloud.common.app.MyApplication;
+import com.ixnolia.yxcloud.common.net.RetroUtils;
 import com.ixnolia.yxcloud.common.utils.SerializableUtils;
 import com.ixnolia.yxcloud.home.homework.bean.UserClassBean;
+import com.ixnolia.yxcloud.home.interact_h_s.service.H_S_Service;
 import com.ixnolia.yxcloud.home.mobile_study.bean.LoginBean;
 import com.ixnolia.yxcloud.home.prelessons.bean.CalendarBean;
 import com.ixnolia.yxcloud.home.prelessons.service.PreLesson_Manager;
 import com.ixnolia.yxcloud.me.bean.MeRepoWrapper;
 import com.ixnolia.yxcloud.me.bean.ParentChildUserBean;
 import com.ixnolia.yxcloud.me.service.Me_Manager;
+
+import cloudserver.CloudServer;
+import okhttp3.Request;
+import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -75,5 +82,22 @@ public class LoginTest {
         assertEquals(0, answer.optInt("status"));
         assertEquals("用户名或密码错误", answer.optString("msg"));
         assertEquals("", MyApplication.AccountManager.getUID());
+    }
+
+    @Test
+    public void thePasswordTravelsInTheBodyNotInTheAddress() throws Exception {
+        CloudServer.start();
+        List<Request> sent = new ArrayList<>();
+        MyApplication.client = MyApplication.client.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build();
+        RetroUtils.getBaseRxAdapterUrlRetrofit("http://www.edu-portal.example/").create(H_S_Service.class)
+                .login("api", "Login", "login", "teacher01", LoginHelper.PASSWORD).toBlocking().first();
+
+        assertFalse(sent.get(0).url().toString().contains(LoginHelper.PASSWORD));
+        Buffer body = new Buffer();
+        sent.get(0).body().writeTo(body);
+        assertEquals("account=teacher01&password=" + LoginHelper.PASSWORD, body.readUtf8());
     }
 }

@@ -61,12 +61,13 @@ public interface H_S_Service {
     @GET
     Observable<AppRemoteConfig> commonRequest(@Url String pureUrl);
 
-    @GET("sns/index.php")
+    @FormUrlEncoded
+    @POST("sns/index.php")
     Observable<ResponseBody> login(@Query(value = "app") String appName,
                                    @Query(value = "mod") String module,
                                    @Query(value = "act") String action,
-                                   @Query(value = "account") String username,
-                                   @Query(value = "password") String password);
+                                   @Field(value = "account") String username,
+                                   @Field(value = "password") String password);
 
     @GET
     @Streaming
