@@ -29,7 +29,7 @@ public class EBookResFrag extends CommonType3ResFrag<EbookResBean> implements Ac
     private final String apkName = "apabi.apk";
     private final String apaBiPackageName = "com.founder.apabi.reader";
     private final String installNote = "没有安装Apabi Reader阅读器,是否下载安装?";
-    private final String apaBiDownLoadUrl = "http://plugins.example/pluginapk/apabi.apk";
+    private final String apaBiDownLoadUrl = "https://plugins.example/pluginapk/apabi.apk";
 
     private final String eBookResUrl = "http://portal.example/sns/index.php?app=public&mod=Index&act=library";
 

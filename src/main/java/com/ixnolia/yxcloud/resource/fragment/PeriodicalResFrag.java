@@ -30,7 +30,7 @@ public class PeriodicalResFrag extends CommonType3ResFrag<PeriodcalBean> impleme
     private final String apkName = "longyuan.apk";
     private final String longYuanPackageName = "com.longyuan.pad";
     private final String installNote = "没有安装龙源阅读器,是否下载安装?";
-    private final String longYuanDownLoadUrl = "http://plugins.example/pluginapk/longyuan.apk";
+    private final String longYuanDownLoadUrl = "https://plugins.example/pluginapk/longyuan.apk";
 
     private final String periodicalResUrl = "http://portal.example/sns/index.php?app=public&mod=Index&act=journal";
 

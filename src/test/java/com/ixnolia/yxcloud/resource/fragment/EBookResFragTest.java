@@ -57,7 +57,7 @@ public class EBookResFragTest {
         Map<String, ?> tasks = app.getSharedPreferences("tasks", Context.MODE_PRIVATE).getAll();
         assertEquals("[apabi.apk]", tasks.values().toString());
         long id = Long.parseLong(tasks.keySet().iterator().next());
-        assertEquals(Uri.parse("http://plugins.example/pluginapk/apabi.apk"), shadowOf(downloads.getRequest(id)).getUri());
+        assertEquals(Uri.parse("https://plugins.example/pluginapk/apabi.apk"), shadowOf(downloads.getRequest(id)).getUri());
 
         Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         app.sendBroadcast(complete);
