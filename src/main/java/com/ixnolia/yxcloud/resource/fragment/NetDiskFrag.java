@@ -446,7 +446,7 @@ public class NetDiskFrag extends Fragment implements EditSwitcherView.SwitcherLi
         // endregion
 
         // region - 构造 PostRequest 对象 -
-        String basePathStr = "http://www.netdisk.example/";
+        String basePathStr = "https://www.netdisk.example/";
 
         String yxCloudInterfaceStr = basePathStr.concat("pan/index.php");
 
