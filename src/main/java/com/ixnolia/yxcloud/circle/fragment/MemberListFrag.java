@@ -201,6 +201,7 @@ public class MemberListFrag extends Fragment {
                             cancleHandler();
                             SourceDateList.clear();
                             SourceDateList.addAll(filledData(members));
+                            Collections.sort(SourceDateList, pinyinComparator);
                             adapter.notifyDataSetChanged();
 
                             Tag tag = new Tag();

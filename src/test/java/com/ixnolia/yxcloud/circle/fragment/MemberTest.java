@@ -56,6 +56,17 @@ public class MemberTest {
         return follow(detail);
     }
 
+    /** 成员列表里的名字, 按显示顺序 */
+    private static List<String> names(Activity list) {
+        ListView listView = (ListView) list.findViewById(R.id.country_lvcountry);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            ViewGroup root = (ViewGroup) listView.getAdapter().getView(i, null, listView);
+            names.add(((TextView) ((ViewGroup) root.getChildAt(1)).getChildAt(2)).getText().toString());
+        }
+        return names;
+    }
+
     /** 成员列表中名为 name 的一行: 选择框, 头像, 名字, 创建者, 转让 */
     private static ViewGroup row(Activity list, String name) {
         ListView listView = (ListView) list.findViewById(R.id.country_lvcountry);
@@ -72,7 +83,9 @@ public class MemberTest {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
         String id = (String) data(service().addCircleInfo("api", "Info", "addCircleInfo", "", "4", "简介", "删成员的圈子", "200101"));
         data(service().applyJoinCircle("api", "Dynamic", "applyJoinCircle", id, "", "200102"));
-        Activity list = memberList(id, 2);
+        data(service().applyJoinCircle("api", "Dynamic", "applyJoinCircle", id, "", "200104"));
+        Activity list = memberList(id, 3);
+        assertEquals(List.of("李小明", "王军", "张伟"), names(list));
 
         click(list, R.id.img_toolbar_right);
         sheet("删除成员");
@@ -82,8 +95,10 @@ public class MemberTest {
         assertEquals("删除(1)", ((TextView) list.findViewById(R.id.tv_toolbar_right)).getText().toString());
         click(list, R.id.tv_toolbar_right);
 
-        waitFor(() -> members(id).size() == 1);
-        assertEquals("[200101]", members(id).toString());
+        waitFor(() -> names(list).size() == 2);
+        assertEquals("[200101, 200104]", members(id).toString());
+        // 删除后的列表仍按拼音排序
+        assertEquals(List.of("王军", "张伟"), names(list));
     }
 
     @Test
