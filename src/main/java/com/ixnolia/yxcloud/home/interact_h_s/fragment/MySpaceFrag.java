@@ -107,16 +107,15 @@ public class MySpaceFrag extends Fragment {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-
-                for (int i = 0; i < 10; i++) {
-                    testData.add("testData");
-                }
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                for (int i = 0; i < 10; i++) {
+                    testData.add("testData");
+                }
                 spaceAdapter.notifyDataSetChanged();
                 loadingHelper.hideLoading();
             }
