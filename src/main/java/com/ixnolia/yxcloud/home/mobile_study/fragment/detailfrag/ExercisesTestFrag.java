@@ -171,7 +171,8 @@ public class ExercisesTestFrag extends Fragment {
             String msg = exerciseInfoBeanComRepoWrapper.getMsg();
             Observable<ResponseBody> exercisesObservable = null;
             if (status != 0) {// error
-                loadingDialog.loadingError(msg);
+                exercisesObservable = Observable.<ResponseBody>empty().observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> loadingDialog.loadingError(msg));
             } else {
                 exerciseInfoBean = exerciseInfoBeanComRepoWrapper.getData();
 

@@ -5,11 +5,13 @@ import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.start;
 import static com.ixnolia.yxcloud.home.mobile_study.MobileTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -20,6 +22,7 @@ import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.home.mobile_study.service.M_S_Manager;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
+import com.ixnolia.yxcloud.me.MeScreens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,5 +104,18 @@ public class ExercisesTestFragTest {
         Activity activity = start(MobileCommonActivity.class, tag);
         waitFor(() -> "正确率:75%".contentEquals(((TextView) activity.findViewById(R.id.tv_correct_rate)).getText()));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_commit).getVisibility());
+    }
+
+    @Test
+    public void aLessonWithoutATestShowsTheServersMessage() throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), "student01");
+        Tag tag = new Tag();
+        tag.setKey(ExercisesTestFrag.TAG_KEY);
+        tag.setObj("403");
+        tag.setAttachObject(0);
+        start(MobileCommonActivity.class, tag);
+        MeScreens.waitForDialog("该课时没有测试");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("该课时没有测试", MeScreens.dialogText());
     }
 }
