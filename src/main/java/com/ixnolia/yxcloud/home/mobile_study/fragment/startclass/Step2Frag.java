@@ -400,6 +400,7 @@ public class Step2Frag extends Fragment {
                             if (wrapper.getData().getInsLesTypeList().get(i).getCode()
                                     .equals(wrapper.getData().getCs().getInterestcourseCode())) {
                                 tvCourseCatalog.setText(wrapper.getData().getInsLesTypeList().get(i).getValue());
+                                mInterestCode = wrapper.getData().getInsLesTypeList().get(i).getCode();
                                 break;
                             }
                         }
@@ -739,7 +740,7 @@ public class Step2Frag extends Fragment {
         @Override
         public void onOtherButtonClick(ActionSheet actionSheet, int index, String text) {
             tvCourseCatalog.setText(text);
-            mInterestCode = index + "";
+            mInterestCode = mInterestTypeList.get(index).getCode();
         }
     };
 
@@ -768,11 +769,16 @@ public class Step2Frag extends Fragment {
             if (mSelected.isEmpty()) {
                 needUpload = true;
             } else {
+                needUpload = labels.size() != mSelected.size();
                 for (LabelBean lb : labels) {
+                    boolean found = false;
                     for (LabelBean lb2 : mSelected) {
-                        if (lb.getLabelName().equals(lb2.getLabelName()))
+                        if (lb.getLabelName().equals(lb2.getLabelName())) {
+                            found = true;
                             break;
+                        }
                     }
+                    needUpload |= !found;
                 }
             }
             if (needUpload) {

@@ -20,9 +20,15 @@ import android.widget.TextView;
 
 import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
+import com.ixnolia.yxcloud.common.bean.PairsBean;
 import com.ixnolia.yxcloud.common.bean.Tag;
+import com.ixnolia.yxcloud.common.widget.TagContainerLayout;
+import com.ixnolia.yxcloud.common.widget.TagView;
+import com.ixnolia.yxcloud.home.mobile_study.bean.LabelBean;
+import com.ixnolia.yxcloud.home.mobile_study.bean.Step2DataBean;
 import com.ixnolia.yxcloud.home.mobile_study.fragment.CourseHistoryFrag;
 import com.ixnolia.yxcloud.home.mobile_study.fragment.CourseHistoryTest;
+import com.ixnolia.yxcloud.home.mobile_study.service.M_S_Manager;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
 import com.ixnolia.yxcloud.home.mobile_study.ui.UnitSelectActivity;
 
@@ -35,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,20 @@ public class StartClassTest {
         });
         Intent intent = found[0];
         return Robolectric.buildActivity(MobileCommonActivity.class, intent).setup().get();
+    }
+
+    /** 在第二步的标签页里再点上名为 name 的标签并保存 */
+    private static void pickTag(Activity step2, String name) throws Exception {
+        click(step2.findViewById(R.id.fl_tag_course));
+        ShadowActivity.IntentForResult toTags = shadowOf(step2).getNextStartedActivityForResult();
+        waitFor(() -> !((List<?>) toTags.intent.getSerializableExtra("tags_unselected")).isEmpty());
+        Activity tags = Robolectric.buildActivity(MobileCommonActivity.class, toTags.intent).setup().get();
+        TagContainerLayout sections = (TagContainerLayout) tags.findViewById(R.id.tag_container_layout_sections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (name.equals(((TagView) sections.getChildAt(i)).getText())) click(sections.getChildAt(i));
+        }
+        click(tags.findViewById(R.id.tv_save));
+        shadowOf(step2).receiveResult(toTags.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
     }
 
     /** 像用户那样点进输入框再输入 */
@@ -162,5 +185,52 @@ public class StartClassTest {
         click(step2.findViewById(R.id.bt_save));
         waitFor(() -> ServerState.courseOrgInfo("会员单位专题") != null);
         assertEquals("o2", ServerState.courseOrgInfo("会员单位专题"));
+    }
+
+    @Test
+    public void anInterestCourseReopenedAtStepTwoKeepsItsTypeAndTakesANewTagPick() throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
+        Activity type = start(MobileCommonActivity.class, 13, null);
+        click(type.findViewById(R.id.rl_interest_container));
+        Activity step2 = Robolectric.buildActivity(MobileCommonActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        TextView catalog = (TextView) step2.findViewById(R.id.tv_course_catalog);
+        waitFor(() -> "音乐".contentEquals(catalog.getText()));
+        ((EditText) step2.findViewById(R.id.et_course_title)).setText("书法入门");
+        click(step2.findViewById(R.id.tv_course_introduce));
+        ShadowActivity.IntentForResult toIntro = shadowOf(step2).getNextStartedActivityForResult();
+        Activity intro = Robolectric.buildActivity(MobileCommonActivity.class, toIntro.intent).setup().get();
+        ((EditText) intro.findViewById(R.id.et_input_comment)).setText("从握笔和基本笔画开始练习楷书。");
+        click(intro.findViewById(R.id.tv_save));
+        shadowOf(step2).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        click(catalog);
+        chooseInSheet(step2, "文化");
+        pickTag(step2, "基础");
+        click(step2.findViewById(R.id.bt_next_step));
+        String courseId = ((List<PairsBean>) ((Tag) next(step2, 21).getIntent().getSerializableExtra("tag")).getObj()).get(0).getValue();
+
+        // 像开课记录的"编辑"那样回到第二步，再加一个标签后保存
+        Tag edit = new Tag();
+        edit.setKey(20);
+        edit.setValue("2");
+        edit.setObj(new ArrayList<>(List.of(new PairsBean("tag_course_id", courseId), new PairsBean("step2_is_create", "Y"))));
+        Activity again = start(MobileCommonActivity.class, edit);
+        waitFor(() -> "书法入门".contentEquals(((EditText) again.findViewById(R.id.et_course_title)).getText())
+                && "课程类型".contentEquals(((TextView) again.findViewById(R.id.tv_course_catalog_text)).getText()));
+        pickTag(again, "数学");
+        click(again.findViewById(R.id.bt_save));
+
+        List<String> labels = new ArrayList<>();
+        waitFor(() -> {
+            labels.clear();
+            for (LabelBean label : stepTwo(courseId).getCsLabList()) labels.add(label.getLabelName());
+            return labels.size() == 2;
+        });
+        assertEquals(List.of("数学", "基础"), labels);
+        assertEquals("5", stepTwo(courseId).getCs().getInterestcourseCode());
+    }
+
+    private static Step2DataBean stepTwo(String courseId) {
+        return M_S_Manager.getInstance().getService()
+                .modifyCourseStepTwo("olteaching.service", "modifyCourseStepTwo", courseId, "2").toBlocking().first().getData();
     }
 }
