@@ -65,12 +65,12 @@ public class PrelessonsActivityTest {
         int last = guide.getExpandableListAdapter().getChildrenCount(1) - 1;
         guide.performItemClick(guide, guide.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, last)), 0);
         assertEquals(1, pager.getCurrentItem());
-        // 反思组的快捷项落在"作业"的分支上
+        // 反思组的"继续写反思"切到反思
         guide.expandGroup(4);
         Screens.idle(100);
         guide.performItemClick(guide, guide.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4,
                 guide.getExpandableListAdapter().getChildrenCount(4) - 1)), 0);
-        assertTrue(Screens.dialogTexts().contains("作业功能暂时未开通，敬请期待!"));
+        assertEquals(4, pager.getCurrentItem());
 
         // 底部"备课"切到我的备课
         Screens.click(activity.findViewById(R.id.tv_prelessons_prelesson));

@@ -395,13 +395,13 @@ public class FirstPageFrag extends Fragment implements PtrHandler {
                         tag.setObj(3);
                         EventBus.getDefault().post(tag);
                         break;
-                    case 4:
+                    case 5:
                         new SweetAlertDialog(getActivity(), 1)
                                 .setTitleText("提示")
                                 .setContentText("作业功能暂时未开通，敬请期待!")
                                 .show();
                         break;
-                    case 5:
+                    case 4:
                         //反思记录
                         tag.setObj(4);
                         EventBus.getDefault().post(tag);
