@@ -206,9 +206,9 @@ public class OccupationResFrag extends CommonType2ResFrag {
                         List<CategoryBean> data = categoryBeanResRepoWrapper.getData();
                         if (CommonUtils.isListEmpty(data)) {
                             loadingDialog.loadingComplete("大类数据为空!");
-                            removeFilterHeaderDataByIndex(categoryIndex);
-                            removeFilterHeaderDataByIndex(majorIndex);
                             removeFilterHeaderDataByIndex(majorBookIndex);
+                            removeFilterHeaderDataByIndex(majorIndex);
+                            removeFilterHeaderDataByIndex(categoryIndex);
                             refresh();
                         } else {
                             FilterBean filterBean = new FilterBean("大类:", String.valueOf(categoryIndex));
@@ -250,8 +250,8 @@ public class OccupationResFrag extends CommonType2ResFrag {
                         List<MajorBean> data = majorBeanResRepoWrapper.getData();
                         if (CommonUtils.isListEmpty(data)) {
                             loadingDialog.loadingComplete("专业数据为空!");
-                            removeFilterHeaderDataByIndex(majorIndex);
                             removeFilterHeaderDataByIndex(majorBookIndex);
+                            removeFilterHeaderDataByIndex(majorIndex);
                             refresh();
                         } else {
                             FilterBean filterBean = new FilterBean("专业:", String.valueOf(majorIndex));
@@ -335,9 +335,9 @@ public class OccupationResFrag extends CommonType2ResFrag {
                         List<SubjectWrapperBean.SubjectListBean> subjectList = subjectWrapperBean.getSubjectList();
                         if (CommonUtils.isListEmpty(subjectList)) {
                             loadingDialog.loadingComplete("学科数据为空!");
-                            removeFilterHeaderDataByIndex(categoryIndex);
-                            removeFilterHeaderDataByIndex(majorIndex);
                             removeFilterHeaderDataByIndex(majorBookIndex);
+                            removeFilterHeaderDataByIndex(majorIndex);
+                            removeFilterHeaderDataByIndex(categoryIndex);
                             refresh();
                         } else {
                             FilterBean filterBean = new FilterBean("学科:", String.valueOf(categoryIndex));
@@ -381,8 +381,8 @@ public class OccupationResFrag extends CommonType2ResFrag {
                         List<VersionWrapperBean.VersionListBean> versionList = versionWrapperBean.getVersionList();
                         if (CommonUtils.isListEmpty(versionList)) {
                             loadingDialog.loadingComplete("版本数据为空!");
-                            removeFilterHeaderDataByIndex(majorIndex);
                             removeFilterHeaderDataByIndex(majorBookIndex);
+                            removeFilterHeaderDataByIndex(majorIndex);
                             refresh();
                         } else {
 

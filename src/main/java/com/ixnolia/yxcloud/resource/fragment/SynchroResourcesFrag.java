@@ -270,9 +270,9 @@ public class SynchroResourcesFrag extends Fragment implements XRecyclerView.Load
                         List<SubjectWrapperBean.SubjectListBean> subjectList = subjectWrapperBean.getSubjectList();
                         if (CommonUtils.isListEmpty(subjectList)) {
                             loadingDialog.loadingComplete("学科数据为空!");
-                            resFilterHeaderLayout.removeDataIndex(subjectIndex);
-                            resFilterHeaderLayout.removeDataIndex(versionIndex);
                             resFilterHeaderLayout.removeDataIndex(textBookIndex);
+                            resFilterHeaderLayout.removeDataIndex(versionIndex);
+                            resFilterHeaderLayout.removeDataIndex(subjectIndex);
                             rvResources.refresh();
                         } else {
                             SubjectWrapperBean.SubjectListBean subjectListBean = subjectList.get(0);
@@ -309,8 +309,8 @@ public class SynchroResourcesFrag extends Fragment implements XRecyclerView.Load
                         List<VersionWrapperBean.VersionListBean> versionList = versionWrapperBean.getVersionList();
                         if (CommonUtils.isListEmpty(versionList)) {
                             loadingDialog.loadingComplete("版本数据为空!");
-                            resFilterHeaderLayout.removeDataIndex(versionIndex);
                             resFilterHeaderLayout.removeDataIndex(textBookIndex);
+                            resFilterHeaderLayout.removeDataIndex(versionIndex);
                             rvResources.refresh();
                         } else {
                             VersionWrapperBean.VersionListBean versionListBean = versionList.get(0);

@@ -175,9 +175,9 @@ public class YiMenResFrag extends CommonType2ResFrag {
 				List<SubjectWrapperBean.SubjectListBean> subjectList = subjectWrapperBean.getSubjectList();
 				if (CommonUtils.isListEmpty(subjectList)) {
 					loadingDialog.loadingComplete("学科数据为空!");
-					removeFilterHeaderDataByIndex(subjectIndex);
-					removeFilterHeaderDataByIndex(versionIndex);
 					removeFilterHeaderDataByIndex(textBookIndex);
+					removeFilterHeaderDataByIndex(versionIndex);
+					removeFilterHeaderDataByIndex(subjectIndex);
 					refresh();
 				} else {
 					FilterBean filterBean = new FilterBean("学科:", String.valueOf(subjectIndex));
@@ -213,8 +213,8 @@ public class YiMenResFrag extends CommonType2ResFrag {
 				List<VersionWrapperBean.VersionListBean> versionList = versionWrapperBean.getVersionList();
 				if (CommonUtils.isListEmpty(versionList)) {
 					loadingDialog.loadingComplete("版本数据为空!");
-					removeFilterHeaderDataByIndex(versionIndex);
 					removeFilterHeaderDataByIndex(textBookIndex);
+					removeFilterHeaderDataByIndex(versionIndex);
 					refresh();
 				} else {
 					FilterBean filterBean = new FilterBean("版本:", String.valueOf(versionIndex));
