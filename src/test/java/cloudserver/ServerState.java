@@ -25,4 +25,11 @@ public final class ServerState {
         for (java.util.Map<String, Integer> records : CloudServer.state.operateRecords.values()) list.addAll(records.keySet());
         return list;
     }
+
+    /** body 运行期间服务端不答复，它发出的请求排着等 */
+    public static void holdReplies(Runnable body) {
+        synchronized (CloudServer.LOCK) {
+            body.run();
+        }
+    }
 }

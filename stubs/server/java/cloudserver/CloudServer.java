@@ -96,7 +96,7 @@ public class CloudServer {
     private static final String[][] ACTION_PARAMS = {{"app", "mod", "act"}, {"m", "c", "a"}, {"service", "method"}, {"method"}};
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final Map<String, Handler> PREFIXES = new LinkedHashMap<>();
-    private static final Object LOCK = new Object();
+    static final Object LOCK = new Object();
     static CloudState state;
     private static boolean started;
 

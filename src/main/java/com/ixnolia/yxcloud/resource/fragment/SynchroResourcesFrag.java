@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class SynchroResourcesFrag extends Fragment implements XRecyclerView.Load
     private SimpleDateFormat simpleDateFormat;
     private LoadingDialog loadingDialog;
     private int deltaY = 0;
+    private Subscription resourceSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -400,7 +402,8 @@ public class SynchroResourcesFrag extends Fragment implements XRecyclerView.Load
         pars.put("limit", String.valueOf(pageSize));
         pars.put("page", String.valueOf(pageNo));
         Observable<ResRepoWrapper<List<SyncResBean>>> syncResourceObservable = mService.syncResource(pars);
-        syncResourceObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+        if (resourceSubscription != null) resourceSubscription.unsubscribe();
+        resourceSubscription = syncResourceObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe(listResRepoWrapper -> {
                     if (rvResources != null) {
                         rvResources.loadMoreComplete();

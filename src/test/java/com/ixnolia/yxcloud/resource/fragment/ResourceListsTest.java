@@ -27,6 +27,8 @@ import com.ixnolia.yxcloud.common.bean.Tag;
 import com.ixnolia.yxcloud.resource.bean.SyncResBean;
 import com.ixnolia.yxcloud.resource.ui.ResBookSelectorActivity;
 
+import cloudserver.ServerState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,6 +94,17 @@ public class ResourceListsTest {
         Tag tag = (Tag) detail.getSerializableExtra("tag");
         assertEquals(SynchroResDetailFrag.TAG_KEY, tag.getKey());
         assertEquals("r1002", ((SyncResBean) tag.getObj()).getVendorResId());
+    }
+
+    @Test
+    public void onlyTheResourcesOfTheLastChosenTypeAreListed() throws Exception {
+        Activity synchro = list(SynchroResourcesFrag.TAG_KEY, "认识自己 教学课件", "我的家 微课", "学前语言(上) 资源套餐");
+        ServerState.holdReplies(() -> {
+            choose(root(synchro), "微课");
+            choose(root(synchro), "课件");
+        });
+        waitFor(() -> names(synchro).contains("认识自己 教学课件"));
+        assertEquals(List.of("认识自己 教学课件"), names(synchro));
     }
 
     @Test
