@@ -55,14 +55,19 @@ public class ExercisesTestFragTest {
         return options;
     }
 
-    @Test
-    public void failingTheTestOffersARetestAndPassingIsStored() throws Exception {
-        LoginHelper.login(RuntimeEnvironment.getApplication(), "director01");
+    /** 以 login 打开课时 lessonId 的测试, mode 为页面的 attachObject */
+    private static Activity open(String login, String lessonId, int mode) throws Exception {
+        LoginHelper.login(RuntimeEnvironment.getApplication(), login);
         Tag tag = new Tag();
         tag.setKey(ExercisesTestFrag.TAG_KEY);
-        tag.setObj("402");
-        tag.setAttachObject(0);
-        Activity activity = start(MobileCommonActivity.class, tag);
+        tag.setObj(lessonId);
+        tag.setAttachObject(mode);
+        return start(MobileCommonActivity.class, tag);
+    }
+
+    @Test
+    public void failingTheTestOffersARetestAndPassingIsStored() throws Exception {
+        Activity activity = open("director01", "402", 0);
         waitFor(() -> options(activity).size() == 8);
         assertEquals("加法测试.png", ((TextView) activity.findViewById(R.id.tv_name)).getText());
 
@@ -96,24 +101,14 @@ public class ExercisesTestFragTest {
 
     @Test
     public void reviewModeShowsTheRateOfTheStoredAnswers() throws Exception {
-        LoginHelper.login(RuntimeEnvironment.getApplication(), "student01");
-        Tag tag = new Tag();
-        tag.setKey(ExercisesTestFrag.TAG_KEY);
-        tag.setObj("401");
-        tag.setAttachObject(3);
-        Activity activity = start(MobileCommonActivity.class, tag);
+        Activity activity = open("student01", "401", 3);
         waitFor(() -> "正确率:75%".contentEquals(((TextView) activity.findViewById(R.id.tv_correct_rate)).getText()));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_commit).getVisibility());
     }
 
     @Test
     public void aLessonWithoutATestShowsTheServersMessage() throws Exception {
-        LoginHelper.login(RuntimeEnvironment.getApplication(), "student01");
-        Tag tag = new Tag();
-        tag.setKey(ExercisesTestFrag.TAG_KEY);
-        tag.setObj("403");
-        tag.setAttachObject(0);
-        start(MobileCommonActivity.class, tag);
+        open("student01", "403", 0);
         MeScreens.waitForDialog("该课时没有测试");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("该课时没有测试", MeScreens.dialogText());

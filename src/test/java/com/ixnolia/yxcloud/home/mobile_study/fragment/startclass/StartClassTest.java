@@ -62,6 +62,16 @@ public class StartClassTest {
         return Robolectric.buildActivity(MobileCommonActivity.class, intent).setup().get();
     }
 
+    /** 在第二步的简介编辑页里写下 text 并保存 */
+    private static void introduce(Activity step2, String text) throws Exception {
+        click(step2.findViewById(R.id.tv_course_introduce));
+        ShadowActivity.IntentForResult toIntro = shadowOf(step2).getNextStartedActivityForResult();
+        Activity intro = Robolectric.buildActivity(MobileCommonActivity.class, toIntro.intent).setup().get();
+        ((EditText) intro.findViewById(R.id.et_input_comment)).setText(text);
+        click(intro.findViewById(R.id.tv_save));
+        shadowOf(step2).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+    }
+
     /** 在第二步的标签页里再点上名为 name 的标签并保存 */
     private static void pickTag(Activity step2, String name) throws Exception {
         click(step2.findViewById(R.id.fl_tag_course));
@@ -162,12 +172,7 @@ public class StartClassTest {
         Activity step2 = Robolectric.buildActivity(MobileCommonActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
         waitFor(() -> step2.findViewById(R.id.ll_course_catalog).getVisibility() == View.GONE);
         ((EditText) step2.findViewById(R.id.et_course_title)).setText("会员单位专题");
-        click(step2.findViewById(R.id.tv_course_introduce));
-        ShadowActivity.IntentForResult toIntro = shadowOf(step2).getNextStartedActivityForResult();
-        Activity intro = Robolectric.buildActivity(MobileCommonActivity.class, toIntro.intent).setup().get();
-        ((EditText) intro.findViewById(R.id.et_input_comment)).setText("只对选定的学校开放的专题课程。");
-        click(intro.findViewById(R.id.tv_save));
-        shadowOf(step2).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        introduce(step2, "只对选定的学校开放的专题课程。");
         click(step2.findViewById(R.id.tv_authority));
         chooseInSheet(step2, "会员");
 
@@ -196,12 +201,7 @@ public class StartClassTest {
         TextView catalog = (TextView) step2.findViewById(R.id.tv_course_catalog);
         waitFor(() -> "音乐".contentEquals(catalog.getText()));
         ((EditText) step2.findViewById(R.id.et_course_title)).setText("书法入门");
-        click(step2.findViewById(R.id.tv_course_introduce));
-        ShadowActivity.IntentForResult toIntro = shadowOf(step2).getNextStartedActivityForResult();
-        Activity intro = Robolectric.buildActivity(MobileCommonActivity.class, toIntro.intent).setup().get();
-        ((EditText) intro.findViewById(R.id.et_input_comment)).setText("从握笔和基本笔画开始练习楷书。");
-        click(intro.findViewById(R.id.tv_save));
-        shadowOf(step2).receiveResult(toIntro.intent, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        introduce(step2, "从握笔和基本笔画开始练习楷书。");
         click(catalog);
         chooseInSheet(step2, "文化");
         pickTag(step2, "基础");
