@@ -56,25 +56,30 @@ public class MemberTest {
         return follow(detail);
     }
 
+    /** 成员列表的各行, 按显示顺序: 选择框, 头像, 名字, 创建者, 转让 */
+    private static List<ViewGroup> rows(Activity list) {
+        ListView listView = (ListView) list.findViewById(R.id.country_lvcountry);
+        List<ViewGroup> rows = new ArrayList<>();
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            rows.add((ViewGroup) ((ViewGroup) listView.getAdapter().getView(i, null, listView)).getChildAt(1));
+        }
+        return rows;
+    }
+
+    private static String name(ViewGroup row) {
+        return ((TextView) row.getChildAt(2)).getText().toString();
+    }
+
     /** 成员列表里的名字, 按显示顺序 */
     private static List<String> names(Activity list) {
-        ListView listView = (ListView) list.findViewById(R.id.country_lvcountry);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            ViewGroup root = (ViewGroup) listView.getAdapter().getView(i, null, listView);
-            names.add(((TextView) ((ViewGroup) root.getChildAt(1)).getChildAt(2)).getText().toString());
-        }
+        for (ViewGroup row : rows(list)) names.add(name(row));
         return names;
     }
 
-    /** 成员列表中名为 name 的一行: 选择框, 头像, 名字, 创建者, 转让 */
+    /** 成员列表中名为 name 的一行 */
     private static ViewGroup row(Activity list, String name) {
-        ListView listView = (ListView) list.findViewById(R.id.country_lvcountry);
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            ViewGroup root = (ViewGroup) listView.getAdapter().getView(i, null, listView);
-            ViewGroup row = (ViewGroup) root.getChildAt(1);
-            if (((TextView) row.getChildAt(2)).getText().toString().equals(name)) return row;
-        }
+        for (ViewGroup row : rows(list)) if (name(row).equals(name)) return row;
         throw new AssertionError("no member " + name);
     }
 
