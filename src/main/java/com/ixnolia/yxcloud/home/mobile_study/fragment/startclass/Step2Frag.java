@@ -919,17 +919,19 @@ public class Step2Frag extends Fragment {
                 .map(new Func1<ResponseBody, String>() {
                     @Override
                     public String call(ResponseBody responseBody) {
+                        String courseId = null; // 上传失败时为空, 不再保存步骤
                         try {
                             JSONObject responseJson = new JSONObject(responseBody.string());
                             if (responseJson.getInt("code") == 0){
                                 mCourseId = responseJson.getJSONObject("data").get("courseId").toString();
+                                courseId = mCourseId;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        return mCourseId;
+                        return courseId;
                     }
                 })
                 .flatMap(new Func1<String, Observable<ResponseBody>>() {
@@ -974,11 +976,15 @@ public class Step2Frag extends Fragment {
                                 mLoadingDialog.dismiss();
                             EventBus.getDefault().post(new RemoteCloseEvent(this.getClass().getSimpleName()));
                         }
+                    } else {
+                        mLoadingDialog.loadingError(mJson.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.loadingError("课程信息上传失败!");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mLoadingDialog.loadingError("课程信息上传失败!");
                 }
             }
         }.execute();

@@ -31,6 +31,7 @@ import com.ixnolia.yxcloud.home.mobile_study.fragment.CourseHistoryTest;
 import com.ixnolia.yxcloud.home.mobile_study.service.M_S_Manager;
 import com.ixnolia.yxcloud.home.mobile_study.ui.MobileCommonActivity;
 import com.ixnolia.yxcloud.home.mobile_study.ui.UnitSelectActivity;
+import com.ixnolia.yxcloud.me.MeScreens;
 
 import cloudserver.ServerState;
 
@@ -193,7 +194,7 @@ public class StartClassTest {
     }
 
     @Test
-    public void anInterestCourseReopenedAtStepTwoKeepsItsTypeAndTakesANewTagPick() throws Exception {
+    public void anInterestCourseReopenedAtStepTwoKeepsItsTypeTakesANewTagPickAndStopsOnARefusal() throws Exception {
         LoginHelper.login(RuntimeEnvironment.getApplication(), "teacher01");
         Activity type = start(MobileCommonActivity.class, 13, null);
         click(type.findViewById(R.id.rl_interest_container));
@@ -217,6 +218,11 @@ public class StartClassTest {
         waitFor(() -> "书法入门".contentEquals(((EditText) again.findViewById(R.id.et_course_title)).getText())
                 && "课程类型".contentEquals(((TextView) again.findViewById(R.id.tv_course_catalog_text)).getText()));
         pickTag(again, "数学");
+        // 服务端拒收只有空格的名称时停在第二步
+        ((EditText) again.findViewById(R.id.et_course_title)).setText("  ");
+        click(again.findViewById(R.id.bt_next_step));
+        MeScreens.waitForDialog("课程信息上传失败!");
+        ((EditText) again.findViewById(R.id.et_course_title)).setText("书法入门");
         click(again.findViewById(R.id.bt_save));
 
         List<String> labels = new ArrayList<>();
