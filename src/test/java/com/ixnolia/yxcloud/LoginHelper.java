@@ -3,6 +3,7 @@ package com.ixnolia.yxcloud;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.ixnolia.yxcloud.common.app.MyApplication;
 import com.ixnolia.yxcloud.common.app.RoleManager;
 import com.ixnolia.yxcloud.common.bean.ComRepoWrapper;
 import com.ixnolia.yxcloud.common.utils.SerializableUtils;
@@ -13,9 +14,12 @@ import com.ixnolia.yxcloud.home.mobile_study.bean.LoginBean;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cloudserver.CloudServer;
+import okhttp3.Request;
 
 /** 像 LoginActivity 那样登录：应用自己的服务、LoginBean、RoleManager.mapping 和 SerializableUtils */
 public class LoginHelper {
@@ -40,5 +44,15 @@ public class LoginHelper {
         new RoleManager(context).mapping(loginBean);
         SerializableUtils.saveObj(context, "login.cache", loginBean);
         return loginBean;
+    }
+
+    /** 此后应用发出的请求都记进返回的表里 */
+    public static List<Request> recordRequests() {
+        List<Request> sent = Collections.synchronizedList(new ArrayList<>());
+        MyApplication.client = MyApplication.client.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build();
+        return sent;
     }
 }

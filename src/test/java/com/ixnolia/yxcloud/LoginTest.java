@@ -87,11 +87,7 @@ public class LoginTest {
     @Test
     public void thePasswordTravelsInTheBodyNotInTheAddress() throws Exception {
         CloudServer.start();
-        List<Request> sent = new ArrayList<>();
-        MyApplication.client = MyApplication.client.newBuilder().addInterceptor(chain -> {
-            sent.add(chain.request());
-            return chain.proceed(chain.request());
-        }).build();
+        List<Request> sent = LoginHelper.recordRequests();
         RetroUtils.getBaseRxAdapterUrlRetrofit("http://www.edu-portal.example/").create(H_S_Service.class)
                 .login("api", "Login", "login", "teacher01", LoginHelper.PASSWORD).toBlocking().first();
 

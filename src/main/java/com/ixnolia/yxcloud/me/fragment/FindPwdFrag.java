@@ -27,7 +27,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -46,8 +48,9 @@ public class FindPwdFrag extends Fragment implements View.OnClickListener {
 
     /** 注册站点上的验证码与重设密码 */
     interface FindPwd_Service {
-        @GET("user/Register.aspx")
-        Observable<ResponseBody> resetPassword(@Query("method") String method, @Query("phoneNum") String cellphone, @Query("IdentCode") String idCode, @Query("password") String password);
+        @FormUrlEncoded
+        @POST("user/Register.aspx")
+        Observable<ResponseBody> resetPassword(@Query("method") String method, @Field("phoneNum") String cellphone, @Field("IdentCode") String idCode, @Field("password") String password);
     }
 
     private EditText etPhone;

@@ -15,6 +15,10 @@ import com.ixnolia.yxcloud.LoginHelper;
 import com.ixnolia.yxcloud.R;
 import com.ixnolia.yxcloud.me.MeScreens;
 
+import java.util.List;
+
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +39,7 @@ public class FindPwdTest {
     @Test
     public void resetsTheForgottenPasswordWithAPhoneCode() throws Exception {
         MeScreens.newAccount("lost01", "13977770001");
+        List<Request> sent = LoginHelper.recordRequests();
         // LoginActivity 的"忘记密码"
         Activity activity = open(FindPwdFrag.TAG_KEY, null);
         assertEquals("找回密码", text(activity, R.id.tv_toolbar_title));
@@ -43,6 +48,8 @@ public class FindPwdTest {
         waitFor(() -> CloudServer.sentIdCode("13977770001") != null);
         fill(activity, CloudServer.sentIdCode("13977770001"), "yx777777", "yx777777");
         waitFor(activity::isFinishing);
+        // 新密码不在请求地址里
+        for (Request request : sent) assertFalse(request.url().toString().contains("yx777777"));
 
         assertEquals(0, LoginHelper.loginAnswer("lost01", LoginHelper.PASSWORD).getInt("status"));
         assertEquals(200, LoginHelper.loginAnswer("lost01", "yx777777").getInt("status"));
