@@ -960,8 +960,7 @@ final class MobileApi {
 
     private static Object unitSections(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> n : nodes(state.mobileMenus.get("chapter/" + r.p("phase") + "/" + r.p("subject")
-                + "/" + r.p("edition")))) {
+        for (Map<String, Object> n : nodes(state.mobileMenus.get("chapter/" + r.p("bookId")))) {
             list.add(obj("Code", n.get("code"), "Name", n.get("name"), "Hide", false));
         }
         return ok(list);

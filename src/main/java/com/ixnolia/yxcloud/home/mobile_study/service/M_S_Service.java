@@ -482,7 +482,8 @@ public interface M_S_Service {
                                                               @Query("phase") String phase,
                                                               @Query("stage") String stage,
                                                               @Query("subject") String subject,
-                                                              @Query("edition") String edition);
+                                                              @Query("edition") String edition,
+                                                              @Query("bookId") String bookId);
 
 
     @GET("onlinets_yuxi/rest/publicWs")

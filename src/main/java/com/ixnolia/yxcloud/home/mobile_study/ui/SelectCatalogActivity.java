@@ -104,7 +104,7 @@ public class SelectCatalogActivity extends YuXiCloudActivity {
             show(service.getPhase(SERVICE, "phaseList").map(wrapper -> wrapper.getData()));
         } else if (level == 5) {
             loading = new CommonSubscriber<ComRepoWrapper<List<Chapter>>>(
-                    service.getUnitSections(SERVICE, "unitSections", phase, stage, subject, edition)) {
+                    service.getUnitSections(SERVICE, "unitSections", phase, stage, subject, edition, selected.get(4).getCode())) {
                 @Override
                 protected void errorCallBack(Throwable e) {
                     CommonUtils.showShortToast(SelectCatalogActivity.this, "加载出错!");

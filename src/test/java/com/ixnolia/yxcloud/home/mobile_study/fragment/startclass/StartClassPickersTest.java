@@ -56,7 +56,11 @@ public class StartClassPickersTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_catalog);
         for (String level : new String[]{"初中", "七年级", "数学", "人教版"}) pick(list, level);
         assertEquals("初中>>七年级>>数学>>人教版>>请选择册别", ((TextView) activity.findViewById(R.id.tv_catalog_path)).getText());
+        // 章节随所选的册别
+        pick(list, "七年级下册");
+        waitFor(() -> list.getAdapter().getCount() == 1 && "第五章 相交线与平行线".equals(list.getAdapter().getItem(0)));
         // 返回上一级重选
+        activity.onBackPressed();
         activity.onBackPressed();
         pick(list, "北师大版");
         pick(list, "七年级上册");
