@@ -213,7 +213,7 @@ public class ExercisesTestFrag extends Fragment {
                 answerBeen = gson.fromJson(answerJsonArr.toString(), type);
             }
 
-            if (isFillDataBackMode && answerBeen != null) {
+            if (isFillDataBackMode && answerBeen != null && !answerBeen.isEmpty()) {
                 int correctRate = getCorrectRate(answerBeen);
                 tvCorrectRate.setText("正确率:" + correctRate + "%");
             }
